@@ -1,0 +1,108 @@
+package com.evdanix.tool_core.helper;
+
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.view.SimpleDraweeView;
+
+public class FrescoImageHelper {
+
+    /**
+     * 按默认占位图加载
+     *
+     * @param view
+     * @param text
+     */
+    public static void loadImage(SimpleDraweeView view, Object text) {
+        // Accepts a String URL, a Uri or an Integer resource id; null and other types are ignored.
+        if (text != null) {
+            if (text instanceof String) {
+                try {
+                    view.setImageURI(Uri.parse((String) text));
+                } catch (Exception e) {
+                }
+            } else if (text instanceof Uri) {
+                view.setImageURI((Uri) text);
+            } else if (text instanceof Integer) {
+                try {
+                    view.setImageURI(Uri.parse("res:///" + text));
+                } catch (Exception e) {
+                }
+            }
+        }
+    }
+
+    /**
+     * 加载图片，并按占位图加载
+     *
+     * @param view             view
+     * @param text             text
+     * @param placeHolderResId 占位图
+     */
+    public static void loadImageWithPlaceholder(SimpleDraweeView view, Object text, int placeHolderResId) {
+        // The placeholder is set before the image request so it shows while the image loads.
+        view.getHierarchy().a(placeHolderResId);
+        if (text != null) {
+            if (text instanceof String) {
+                try {
+                    view.setImageURI(Uri.parse((String) text));
+                } catch (Exception e) {
+                }
+            } else if (text instanceof Uri) {
+                view.setImageURI((Uri) text);
+            } else if (text instanceof Integer) {
+                try {
+                    view.setImageURI(Uri.parse("res:///" + text));
+                } catch (Exception e) {
+                }
+            }
+        }
+    }
+
+    /**
+     * 加载res
+     *
+     * @param resource    view
+     * @param resourceId  int值
+     */
+    public static void loadResource(SimpleDraweeView resource, int resourceId) {
+        Uri uri = Uri.parse("res:///" + resourceId);
+
+        resource.setController(Fresco.a().a(uri).a(true).k());
+
+    }
+
+    /**
+     * Works only on BitmapDrawable input; any other type throws, and the exception is caught.
+     */
+    public static Drawable scaleDrawable(Drawable drawable, int newWidth, int newHeight) {
+        if (drawable == null) {
+            return null;
+        }
+        Bitmap newBitmap = null;
+        try {
+            // 得到drawable的宽高
+            int width = drawable.getIntrinsicWidth();
+            int height = drawable.getIntrinsicHeight();
+            Bitmap oldBitmap = ((BitmapDrawable) drawable).getBitmap();
+            // 创建操作图片用的matrix对象
+            Matrix matrix = new Matrix();
+            // 计算缩放比例
+            float sx = ((float) newWidth / width);
+            float sy = ((float) newHeight / height);
+            // 设置缩放比例
+            matrix.postScale(sx, sy);
+            // 建立新的bitmap，其内容是对原bitmap的缩放后的图
+            newBitmap = Bitmap.createBitmap(oldBitmap, 0, 0, width, height, matrix, true);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // If scaling failed, newBitmap is still null and the drawable returned wraps no bitmap,
+        // not null.
+        return new BitmapDrawable(newBitmap);
+    }
+}

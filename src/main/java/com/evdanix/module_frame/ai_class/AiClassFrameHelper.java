@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.evdanix.b.AppEnvironment;
+import com.evdanix.config.AppEnvironment;
 import com.evdanix.b.SkuConfig;
 import com.evdanix.b.UserInfo;
 import com.evdanix.module_frame.living.APPLivingVodBean;

@@ -7,20 +7,20 @@ public class EventBusHelper {
      * Registers only if not already registered, so calling this twice is harmless.
      */
     public static void register(Object object) {
-        if (!EventBus.a().b(object)) {
-            EventBus.a().a(object);
+        if (!EventBus.getDefault().isRegistered(object)) {
+            EventBus.getDefault().register(object);
         }
     }
 
     public static void unregister(Object object) {
-        EventBus.a().c(object);
+        EventBus.getDefault().unregister(object);
     }
 
     public static void post(Object event) {
-        EventBus.a().d(event);
+        EventBus.getDefault().post(event);
     }
 
     public static void postSticky(Object event) {
-        EventBus.a().e(event);
+        EventBus.getDefault().postSticky(event);
     }
 }

@@ -45,7 +45,7 @@ public class FrescoImageHelper {
      */
     public static void loadImageWithPlaceholder(SimpleDraweeView view, Object text, int placeHolderResId) {
         // The placeholder is set before the image request so it shows while the image loads.
-        view.getHierarchy().a(placeHolderResId);
+        view.getHierarchy().setPlaceholderImage(placeHolderResId);
         if (text != null) {
             if (text instanceof String) {
                 try {
@@ -72,7 +72,7 @@ public class FrescoImageHelper {
     public static void loadResource(SimpleDraweeView resource, int resourceId) {
         Uri uri = Uri.parse("res:///" + resourceId);
 
-        resource.setController(Fresco.a().a(uri).a(true).k());
+        resource.setController(Fresco.newDraweeControllerBuilder().setUri(uri).setAutoPlayAnimations(true).build());
 
     }
 

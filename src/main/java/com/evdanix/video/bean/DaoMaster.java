@@ -4,16 +4,16 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import org.greenrobot.greendao.b.g;
-import org.greenrobot.greendao.b_2;
-import org.greenrobot.greendao.c.d;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * Root of the greenDAO schema: it knows every DAO class in this package and opens sessions over
  * one database. Any DAO added or removed must be kept in step in createAllTables, dropAllTables,
  * the constructor here and the DaoSession constructor, or a lookup by class will find no config.
  */
-public class DaoMaster extends b_2 {
+public class DaoMaster extends AbstractDaoMaster {
     /**
      * Version handed to the open helper; raising it makes existing installs go through onUpgrade,
      * which for DevOpenHelper wipes every table.
@@ -21,7 +21,7 @@ public class DaoMaster extends b_2 {
     public static final int SCHEMA_VERSION = 2;
 
     /** Creates underlying database table using DAOs. */
-    public static void createAllTables(org.greenrobot.greendao.b.a_2 db, boolean ifNotExists) {
+    public static void createAllTables(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // Tables are created one by one with no transaction here, so a failure part way leaves the
         // earlier tables in place.
         ChaptersDao.createTable(db, ifNotExists);
@@ -42,7 +42,7 @@ public class DaoMaster extends b_2 {
     }
     
     /** Drops underlying database table using DAOs. */
-    public static void dropAllTables(org.greenrobot.greendao.b.a_2 db, boolean ifExists) {
+    public static void dropAllTables(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         ChaptersDao.dropTable(db, ifExists);
         ChaptersLectureDao.dropTable(db, ifExists);
         CourseDao.dropTable(db, ifExists);
@@ -62,7 +62,7 @@ public class DaoMaster extends b_2 {
      * Base helper that creates the full schema on a fresh database; subclasses decide what happens
      * on upgrade.
      */
-    public static abstract class OpenHelper extends org.greenrobot.greendao.b.b_2 {
+    public static abstract class OpenHelper extends org.greenrobot.greendao.database.DatabaseOpenHelper {
         public OpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
         }
@@ -72,7 +72,7 @@ public class DaoMaster extends b_2 {
         }
 
         @Override
-        public void onCreate(org.greenrobot.greendao.b.a_2 db) {
+        public void onCreate(org.greenrobot.greendao.database.Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // Passing false means a table that already exists makes creation fail instead of being
             // skipped, which is fine because onCreate only runs on a database with no version yet.
@@ -91,7 +91,7 @@ public class DaoMaster extends b_2 {
         }
 
         @Override
-        public void onUpgrade(org.greenrobot.greendao.b.a_2 db, int oldVersion, int newVersion) {
+        public void onUpgrade(org.greenrobot.greendao.database.Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             // True lets the drop pass over tables an older schema never had.
             dropAllTables(db, true);
@@ -100,14 +100,14 @@ public class DaoMaster extends b_2 {
     }
 
     public DaoMaster(SQLiteDatabase db) {
-        this(new g(db));
+        this(new StandardDatabase(db));
     }
 
     /**
      * Each DAO class is registered so the base class builds its config; DaoSession later fetches
      * those configs by class, so a DAO left out here breaks session creation.
      */
-    public DaoMaster(org.greenrobot.greendao.b.a_2 db) {
+    public DaoMaster(org.greenrobot.greendao.database.Database db) {
         super(db, SCHEMA_VERSION);
         registerDaoClass(ChaptersDao.class);
         registerDaoClass(ChaptersLectureDao.class);
@@ -126,11 +126,11 @@ public class DaoMaster extends b_2 {
     
     @Override
     public DaoSession newSession() {
-        return new DaoSession(db, d.Session, daoConfigMap);
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
     
     @Override
-    public DaoSession newSession(d type) {
+    public DaoSession newSession(IdentityScopeType type) {
         return new DaoSession(db, type, daoConfigMap);
     }
     
@@ -141,7 +141,7 @@ public class DaoMaster extends b_2 {
     public static DaoSession newDevSession(Context context, String name) {
         // Each call opens a new helper and database handle; callers that want one shared database
         // should keep the session rather than calling this repeatedly.
-        org.greenrobot.greendao.b.a_2 db = new DevOpenHelper(context, name).getWritableDb();
+        org.greenrobot.greendao.database.Database db = new DevOpenHelper(context, name).getWritableDb();
         return new DaoMaster(db).newSession();
     }
     

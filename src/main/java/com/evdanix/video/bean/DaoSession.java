@@ -2,28 +2,28 @@ package com.evdanix.video.bean;
 
 import java.util.Map;
 
-import org.greenrobot.greendao.c.d;
-import org.greenrobot.greendao.c_2;
-import org.greenrobot.greendao.d.a_2;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DaoSession 持有本会话中所有实体的 DAO 对象。
  */
-public class DaoSession extends c_2{
+public class DaoSession extends AbstractDaoSession{
 
-    private final a_2 chaptersDaoConfig;
-    private final a_2 chaptersLectureDaoConfig;
-    private final a_2 courseDaoConfig;
-    private final a_2 downLoadCourseDaoConfig;
-    private final a_2 downLoadVideoDaoConfig;
-    private final a_2 downloadInfoBeanDaoConfig;
-    private final a_2 lectureDaoConfig;
-    private final a_2 lectureNotesDaoConfig;
-    private final a_2 playStateChapterByUserDaoConfig;
-    private final a_2 playStateLectureByUserDaoConfig;
-    private final a_2 uploadBeanDaoConfig;
-    private final a_2 userVideoInfoDaoConfig;
-    private final a_2 cookieResulteDaoConfig;
+    private final DaoConfig chaptersDaoConfig;
+    private final DaoConfig chaptersLectureDaoConfig;
+    private final DaoConfig courseDaoConfig;
+    private final DaoConfig downLoadCourseDaoConfig;
+    private final DaoConfig downLoadVideoDaoConfig;
+    private final DaoConfig downloadInfoBeanDaoConfig;
+    private final DaoConfig lectureDaoConfig;
+    private final DaoConfig lectureNotesDaoConfig;
+    private final DaoConfig playStateChapterByUserDaoConfig;
+    private final DaoConfig playStateLectureByUserDaoConfig;
+    private final DaoConfig uploadBeanDaoConfig;
+    private final DaoConfig userVideoInfoDaoConfig;
+    private final DaoConfig cookieResulteDaoConfig;
 
     private final ChaptersDao chaptersDao;
     private final ChaptersLectureDao chaptersLectureDao;
@@ -43,52 +43,52 @@ public class DaoSession extends c_2{
      * The map is the one DaoMaster filled; a DAO class absent from it makes the get return null
      * and the call on it throws.
      */
-    public DaoSession(org.greenrobot.greendao.b.a_2 db, d type, Map<Class<? extends org.greenrobot.greendao.a_2<?, ?>>, a_2> 
+    public DaoSession(org.greenrobot.greendao.database.Database db, IdentityScopeType type, Map<Class<? extends org.greenrobot.greendao.AbstractDao<?, ?>>, DaoConfig> 
             daoConfigMap) {
         super(db);
 
         // Each session works on its own copy of the shared config, so the identity scope set next
         // belongs to this session alone and is not seen by other sessions.
-        chaptersDaoConfig = daoConfigMap.get(ChaptersDao.class).a();
+        chaptersDaoConfig = daoConfigMap.get(ChaptersDao.class).clone();
         // The scope type passed in decides whether loaded entities are cached per key for this
-        // session; d.Session is what newSession() uses by default.
-        chaptersDaoConfig.a(type);
+        // session; IdentityScopeType.Session is what newSession() uses by default.
+        chaptersDaoConfig.initIdentityScope(type);
 
-        chaptersLectureDaoConfig = daoConfigMap.get(ChaptersLectureDao.class).a();
-        chaptersLectureDaoConfig.a(type);
+        chaptersLectureDaoConfig = daoConfigMap.get(ChaptersLectureDao.class).clone();
+        chaptersLectureDaoConfig.initIdentityScope(type);
 
-        courseDaoConfig = daoConfigMap.get(CourseDao.class).a();
-        courseDaoConfig.a(type);
+        courseDaoConfig = daoConfigMap.get(CourseDao.class).clone();
+        courseDaoConfig.initIdentityScope(type);
 
-        downLoadCourseDaoConfig = daoConfigMap.get(DownLoadCourseDao.class).a();
-        downLoadCourseDaoConfig.a(type);
+        downLoadCourseDaoConfig = daoConfigMap.get(DownLoadCourseDao.class).clone();
+        downLoadCourseDaoConfig.initIdentityScope(type);
 
-        downLoadVideoDaoConfig = daoConfigMap.get(DownLoadVideoDao.class).a();
-        downLoadVideoDaoConfig.a(type);
+        downLoadVideoDaoConfig = daoConfigMap.get(DownLoadVideoDao.class).clone();
+        downLoadVideoDaoConfig.initIdentityScope(type);
 
-        downloadInfoBeanDaoConfig = daoConfigMap.get(DownloadInfoBeanDao.class).a();
-        downloadInfoBeanDaoConfig.a(type);
+        downloadInfoBeanDaoConfig = daoConfigMap.get(DownloadInfoBeanDao.class).clone();
+        downloadInfoBeanDaoConfig.initIdentityScope(type);
 
-        lectureDaoConfig = daoConfigMap.get(LectureDao.class).a();
-        lectureDaoConfig.a(type);
+        lectureDaoConfig = daoConfigMap.get(LectureDao.class).clone();
+        lectureDaoConfig.initIdentityScope(type);
 
-        lectureNotesDaoConfig = daoConfigMap.get(LectureNotesDao.class).a();
-        lectureNotesDaoConfig.a(type);
+        lectureNotesDaoConfig = daoConfigMap.get(LectureNotesDao.class).clone();
+        lectureNotesDaoConfig.initIdentityScope(type);
 
-        playStateChapterByUserDaoConfig = daoConfigMap.get(PlayStateChapterByUserDao.class).a();
-        playStateChapterByUserDaoConfig.a(type);
+        playStateChapterByUserDaoConfig = daoConfigMap.get(PlayStateChapterByUserDao.class).clone();
+        playStateChapterByUserDaoConfig.initIdentityScope(type);
 
-        playStateLectureByUserDaoConfig = daoConfigMap.get(PlayStateLectureByUserDao.class).a();
-        playStateLectureByUserDaoConfig.a(type);
+        playStateLectureByUserDaoConfig = daoConfigMap.get(PlayStateLectureByUserDao.class).clone();
+        playStateLectureByUserDaoConfig.initIdentityScope(type);
 
-        uploadBeanDaoConfig = daoConfigMap.get(UploadBeanDao.class).a();
-        uploadBeanDaoConfig.a(type);
+        uploadBeanDaoConfig = daoConfigMap.get(UploadBeanDao.class).clone();
+        uploadBeanDaoConfig.initIdentityScope(type);
 
-        userVideoInfoDaoConfig = daoConfigMap.get(UserVideoInfoDao.class).a();
-        userVideoInfoDaoConfig.a(type);
+        userVideoInfoDaoConfig = daoConfigMap.get(UserVideoInfoDao.class).clone();
+        userVideoInfoDaoConfig.initIdentityScope(type);
 
-        cookieResulteDaoConfig=daoConfigMap.get(CookieResulteDao.class).a();
-        cookieResulteDaoConfig.a(type);
+        cookieResulteDaoConfig=daoConfigMap.get(CookieResulteDao.class).clone();
+        cookieResulteDaoConfig.initIdentityScope(type);
         // DAOs are built only after every config copy is ready, and each gets this session so it
         // can reach the session's other DAOs.
         chaptersDao = new ChaptersDao(chaptersDaoConfig, this);
@@ -129,21 +129,21 @@ public class DaoSession extends c_2{
      * from the database again; rows already stored are left untouched.
      */
     public void clear() {
-        chaptersDaoConfig.c();
-        chaptersLectureDaoConfig.c();
-        courseDaoConfig.c();
-        downLoadCourseDaoConfig.c();
-        downLoadVideoDaoConfig.c();
-        downloadInfoBeanDaoConfig.c();
-        lectureDaoConfig.c();
-        lectureNotesDaoConfig.c();
-        playStateChapterByUserDaoConfig.c();
-        playStateLectureByUserDaoConfig.c();
-        uploadBeanDaoConfig.c();
-        userVideoInfoDaoConfig.c();
+        chaptersDaoConfig.clearIdentityScope();
+        chaptersLectureDaoConfig.clearIdentityScope();
+        courseDaoConfig.clearIdentityScope();
+        downLoadCourseDaoConfig.clearIdentityScope();
+        downLoadVideoDaoConfig.clearIdentityScope();
+        downloadInfoBeanDaoConfig.clearIdentityScope();
+        lectureDaoConfig.clearIdentityScope();
+        lectureNotesDaoConfig.clearIdentityScope();
+        playStateChapterByUserDaoConfig.clearIdentityScope();
+        playStateLectureByUserDaoConfig.clearIdentityScope();
+        uploadBeanDaoConfig.clearIdentityScope();
+        userVideoInfoDaoConfig.clearIdentityScope();
         // A DAO that gets a config but is not listed here would keep serving stale cached objects
         // after clear().
-        cookieResulteDaoConfig.c();
+        cookieResulteDaoConfig.clearIdentityScope();
     }
 
     public ChaptersDao getChaptersDao() {

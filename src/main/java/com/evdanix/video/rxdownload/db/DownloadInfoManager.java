@@ -60,11 +60,11 @@ public class DownloadInfoManager {
 
     public List<DownloadInfoBean> queryDownloadedByVideoType(int videoType) {
         DownloadInfoBeanDao downloadInfoBeanDao = DaoManager.getInstance(AppContextHolder.getContext()).getDaoSession().getDownloadInfoBeanDao();
-        downloadInfoBeanDao.getDatabase().a();
+        downloadInfoBeanDao.getDatabase().beginTransaction();
         QueryBuilder<DownloadInfoBean> query = downloadInfoBeanDao.queryBuilder();
-        query.a(DownloadInfoBeanDao.Properties.StateInte.a(5), DownloadInfoBeanDao.Properties.VideoType.a(videoType));
-        List<DownloadInfoBean> downloadInfoBeans = query.c();
-        downloadInfoBeanDao.getDatabase().b();
+        query.where(DownloadInfoBeanDao.Properties.StateInte.eq(5), DownloadInfoBeanDao.Properties.VideoType.eq(videoType));
+        List<DownloadInfoBean> downloadInfoBeans = query.list();
+        downloadInfoBeanDao.getDatabase().endTransaction();
         return downloadInfoBeans;
     }
 
@@ -73,13 +73,13 @@ public class DownloadInfoManager {
      */
     public List<DownloadInfoBean> queryCompletedVideos() {
         DownloadInfoBeanDao downloadInfoBeanDao = DaoManager.getInstance(AppContextHolder.getContext()).getDaoSession().getDownloadInfoBeanDao();
-        downloadInfoBeanDao.getDatabase().a();
+        downloadInfoBeanDao.getDatabase().beginTransaction();
         QueryBuilder<DownloadInfoBean> query = downloadInfoBeanDao.queryBuilder();
         // Matches the same state as queryDownloadedByVideoType, but video type 2 or 0 instead of
         // one given type.
-        query.a(DownloadInfoBeanDao.Properties.StateInte.a(5), query.b(DownloadInfoBeanDao.Properties.VideoType.a(2), DownloadInfoBeanDao.Properties.VideoType.a(0)));
-        List<DownloadInfoBean> downloadInfoBeans = query.c();
-        downloadInfoBeanDao.getDatabase().b();
+        query.where(DownloadInfoBeanDao.Properties.StateInte.eq(5), query.or(DownloadInfoBeanDao.Properties.VideoType.eq(2), DownloadInfoBeanDao.Properties.VideoType.eq(0)));
+        List<DownloadInfoBean> downloadInfoBeans = query.list();
+        downloadInfoBeanDao.getDatabase().endTransaction();
         return downloadInfoBeans;
     }
 
@@ -89,11 +89,11 @@ public class DownloadInfoManager {
     public DownloadInfoBean queryFirstCompleted() {
         DownloadInfoBeanDao downloadInfoBeanDao =
                 DaoManager.getInstance(AppContextHolder.getContext()).getDaoSession().getDownloadInfoBeanDao();
-        downloadInfoBeanDao.getDatabase().a();
+        downloadInfoBeanDao.getDatabase().beginTransaction();
         QueryBuilder<DownloadInfoBean> qb = downloadInfoBeanDao.queryBuilder();
-        qb.a(DownloadInfoBeanDao.Properties.StateInte.b(5));
-        List<DownloadInfoBean> infoBeans = qb.c();
-        downloadInfoBeanDao.getDatabase().b();
+        qb.where(DownloadInfoBeanDao.Properties.StateInte.notEq(5));
+        List<DownloadInfoBean> infoBeans = qb.list();
+        downloadInfoBeanDao.getDatabase().endTransaction();
         // With no matching rows this returns null rather than throwing. Otherwise it takes the
         // first row in the order the query returns them.
         if (infoBeans.isEmpty()) {
@@ -111,8 +111,8 @@ public class DownloadInfoManager {
         int status = -1;
         DownloadInfoBeanDao downloadInfoBeanDao = DaoManager.getInstance(AppContextHolder.getContext()).getDaoSession().getDownloadInfoBeanDao();
         QueryBuilder<DownloadInfoBean> query = downloadInfoBeanDao.queryBuilder();
-        query.a(DownloadInfoBeanDao.Properties.VideoId.a(bean.getVideoId()));
-        List<DownloadInfoBean> videos = query.c();
+        query.where(DownloadInfoBeanDao.Properties.VideoId.eq(bean.getVideoId()));
+        List<DownloadInfoBean> videos = query.list();
 
         // An existing row wins even when the URL is empty, so a recorded video never reports -1.
         if (!videos.isEmpty()) {
@@ -127,33 +127,33 @@ public class DownloadInfoManager {
 
     public List<DownloadInfoBean> queryAllCompleted() {
         DownloadInfoBeanDao downloadInfoBeanDao = DaoManager.getInstance(AppContextHolder.getContext()).getDaoSession().getDownloadInfoBeanDao();
-        downloadInfoBeanDao.getDatabase().a();
+        downloadInfoBeanDao.getDatabase().beginTransaction();
         QueryBuilder<DownloadInfoBean> query = downloadInfoBeanDao.queryBuilder();
-        query.a(DownloadInfoBeanDao.Properties.StateInte.b(5));
-        List<DownloadInfoBean> downloadInfoBeans = query.c();
-        downloadInfoBeanDao.getDatabase().b();
+        query.where(DownloadInfoBeanDao.Properties.StateInte.notEq(5));
+        List<DownloadInfoBean> downloadInfoBeans = query.list();
+        downloadInfoBeanDao.getDatabase().endTransaction();
         return downloadInfoBeans;
     }
 
     public List<DownloadInfoBean> queryCompletedByVideoType(int videoType) {
         DownloadInfoBeanDao downloadInfoBeanDao = DaoManager.getInstance(AppContextHolder.getContext()).getDaoSession().getDownloadInfoBeanDao();
-        downloadInfoBeanDao.getDatabase().a();
+        downloadInfoBeanDao.getDatabase().beginTransaction();
         QueryBuilder<DownloadInfoBean> query = downloadInfoBeanDao.queryBuilder();
-        query.a(DownloadInfoBeanDao.Properties.StateInte.b(5), DownloadInfoBeanDao.Properties.VideoType.a(videoType));
-        List<DownloadInfoBean> downloadInfoBeans = query.c();
-        downloadInfoBeanDao.getDatabase().b();
+        query.where(DownloadInfoBeanDao.Properties.StateInte.notEq(5), DownloadInfoBeanDao.Properties.VideoType.eq(videoType));
+        List<DownloadInfoBean> downloadInfoBeans = query.list();
+        downloadInfoBeanDao.getDatabase().endTransaction();
         return downloadInfoBeans;
     }
 
     public List<DownloadInfoBean> queryCompletedVideosOfTypes() {
         DownloadInfoBeanDao downloadInfoBeanDao = DaoManager.getInstance(AppContextHolder.getContext()).getDaoSession().getDownloadInfoBeanDao();
-        downloadInfoBeanDao.getDatabase().a();
+        downloadInfoBeanDao.getDatabase().beginTransaction();
         QueryBuilder<DownloadInfoBean> query = downloadInfoBeanDao.queryBuilder();
         // Same video types as queryCompletedVideos, with the other state condition used by
         // queryAllCompleted.
-        query.a(DownloadInfoBeanDao.Properties.StateInte.b(5), query.b(DownloadInfoBeanDao.Properties.VideoType.a(2), DownloadInfoBeanDao.Properties.VideoType.a(0)));
-        List<DownloadInfoBean> downloadInfoBeans = query.c();
-        downloadInfoBeanDao.getDatabase().b();
+        query.where(DownloadInfoBeanDao.Properties.StateInte.notEq(5), query.or(DownloadInfoBeanDao.Properties.VideoType.eq(2), DownloadInfoBeanDao.Properties.VideoType.eq(0)));
+        List<DownloadInfoBean> downloadInfoBeans = query.list();
+        downloadInfoBeanDao.getDatabase().endTransaction();
         return downloadInfoBeans;
     }
 
@@ -183,7 +183,7 @@ public class DownloadInfoManager {
                     .getDaoSession().getDownLoadVideoDao();
             DownLoadVideo downLoadVideo = downLoadVideoDao
                     .queryBuilder()
-                    .a(DownLoadVideoDao.Properties.DuiaId.a(bean.getVideoId())).d();
+                    .where(DownLoadVideoDao.Properties.DuiaId.eq(bean.getVideoId())).unique();
             // When no local video has this video id as its DuiaId, nothing is written and no error
             // is raised.
             if (downLoadVideo != null) {

@@ -20,13 +20,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.evdanix.environment.AppEnvironment;
+import com.evdanix.config.AppEnvironment;
 import com.evdanix.tool_core.base.ActivityCallbacks.ClickCallback;
 import com.evdanix.tool_core.entity.UpdateAgreeEntity;
 import com.evdanix.tool_core.helper.AppSettings;
 import com.evdanix.tool_core.helper.BaseDialogHelper;
 import com.evdanix.tool_core.helper.BindingClickHelper;
 import com.evdanix.tool_core.helper.EventBusHelper;
+import com.evdanix.tool_core.waplogin.NormalWebViewActivity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -233,9 +234,9 @@ public class PrivacyGuideDialog extends BaseDialogHelper implements ClickCallbac
      */
     private void openUserAgreement() {
         String webUrl;
-        if (AppEnvironment.getEnvType() == 127474) {
+        if (AppEnvironment.getApiEnv() == 127474) {
             webUrl = "https://list.test.edu-app.example/userAgreement";
-        } else if (AppEnvironment.getEnvType() == 193010) {
+        } else if (AppEnvironment.getApiEnv() == 193010) {
             webUrl = "https://list.rd.edu-app.example/userAgreement";
         } else {
             webUrl = "https://list.edu-app.example/userAgreement";
@@ -247,9 +248,9 @@ public class PrivacyGuideDialog extends BaseDialogHelper implements ClickCallbac
 
     private void openPrivacyPolicy() {
         String webUrl;
-        if (AppEnvironment.getEnvType() == 127474) {
+        if (AppEnvironment.getApiEnv() == 127474) {
             webUrl = "https://list.test.edu-app.example/policy";
-        } else if (AppEnvironment.getEnvType() == 193010) {
+        } else if (AppEnvironment.getApiEnv() == 193010) {
             webUrl = "https://list.rd.edu-app.example/policy";
         } else {
             webUrl = "https://list.edu-app.example/policy";

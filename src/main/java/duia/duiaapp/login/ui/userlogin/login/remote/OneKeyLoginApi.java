@@ -24,11 +24,11 @@ public class OneKeyLoginApi extends BaseMvpModel {
     public void oneKeyLogin(String phone, int operatorType, int productId, String nickName, String bindingAppId,MVPModelCallbacks<OnekeyUserInfoEntity> callback) {
         // The phone is sent unencrypted here, unlike the SMS and account APIs. The trailing 1 is a
         // fixed argument.
-        deploy(((LoginApiService) getApi()).oneKeyLoginRequest(phone, operatorType, productId, nickName, bindingAppId,1), callback);
+        deploy(((LoginApiService) getApi()).verifyLogin(phone, operatorType, productId, nickName, bindingAppId,1), callback);
     }
 
     public void oneKeyLoginWithCode(String phone, int operatorType, int productId, String nickName, int bindingType,MVPModelCallbacks<UserInfoEntity> callback) {
-        deploy(((LoginApiService) getApi()).oneKeyLoginWithCodeRequest(phone, operatorType, productId, nickName, bindingType), callback);
+        deploy(((LoginApiService) getApi()).otherLogin(phone, operatorType, productId, nickName, bindingType), callback);
     }
 
     /**
@@ -40,7 +40,7 @@ public class OneKeyLoginApi extends BaseMvpModel {
 
 
     public void oneKeyBindWithCode(String phone, int operatorType, int productId, String nickName, int bindingType,MVPModelCallbacks<UserInfoEntity> callback) {
-        deploy(((LoginApiService) getApi()).oneKeyBindWithCodeRequest(phone, operatorType, productId, nickName, bindingType), callback);
+        deploy(((LoginApiService) getApi()).faceOtherLogin(phone, operatorType, productId, nickName, bindingType), callback);
 
     }
 }

@@ -1,0 +1,7 @@
+package com.evdanix.module_frame.offline;
+
+/**
+ * 已下载的课程，原样交给 AiClassHelper.playAudioCache
+ */
+public class ClassDownedBean {
+}

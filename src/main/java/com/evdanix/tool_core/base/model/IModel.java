@@ -1,0 +1,7 @@
+package com.evdanix.tool_core.base.model;
+
+/**
+ * Marker of the models that a BaseMvpPresenter creates.
+ */
+public interface IModel {
+}

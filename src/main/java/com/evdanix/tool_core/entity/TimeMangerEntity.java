@@ -1,0 +1,7 @@
+package com.evdanix.tool_core.entity;
+
+/**
+ * Course time tip returned by the ai_class module (AiClassHelper.handleCourseTimeTip).
+ */
+public class TimeMangerEntity {
+}

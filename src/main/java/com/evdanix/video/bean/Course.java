@@ -1,0 +1,24 @@
+package com.evdanix.video.bean;
+
+/**
+ * Course row of the video schema; nothing in this module reads more than its key.
+ */
+public class Course {
+
+    private Long id;
+
+    public Course(Long id) {
+        this.id = id;
+    }
+
+    public Course() {
+    }
+
+    public Long getId() {
+        return this.id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+}

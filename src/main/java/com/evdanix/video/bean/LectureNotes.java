@@ -1,0 +1,24 @@
+package com.evdanix.video.bean;
+
+/**
+ * Lecture notes row of the video schema; nothing in this module reads more than its key.
+ */
+public class LectureNotes {
+
+    private Long id;
+
+    public LectureNotes(Long id) {
+        this.id = id;
+    }
+
+    public LectureNotes() {
+    }
+
+    public Long getId() {
+        return this.id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+}

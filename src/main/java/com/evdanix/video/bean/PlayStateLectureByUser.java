@@ -1,0 +1,24 @@
+package com.evdanix.video.bean;
+
+/**
+ * Per-user lecture play state row; nothing in this module reads more than its key.
+ */
+public class PlayStateLectureByUser {
+
+    private Long id;
+
+    public PlayStateLectureByUser(Long id) {
+        this.id = id;
+    }
+
+    public PlayStateLectureByUser() {
+    }
+
+    public Long getId() {
+        return this.id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+}

@@ -1,0 +1,25 @@
+package com.evdanix.video.rxdownload.c.a;
+
+/**
+ * Cookie entity stored by {@link com.evdanix.video.bean.CookieResulteDao} (table COOKIE_RESULTE); nothing in this
+ * module reads more than its key.
+ */
+public class a_2 {
+
+    private Long id;
+
+    public a_2(Long id) {
+        this.id = id;
+    }
+
+    public a_2() {
+    }
+
+    public Long getId() {
+        return this.id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+}

@@ -1,0 +1,23 @@
+package duia.duiaapp.login;
+
+import android.app.Application;
+
+import com.evdanix.config.AppEnvironment;
+import com.evdanix.tool_core.helper.AppContextHelper;
+import com.facebook.drawee.backends.pipeline.Fresco;
+
+/**
+ * The app's start: sets the context holder and the environment, and starts Fresco.
+ */
+public class LoginApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        AppContextHelper.setContext(this);
+        // Production server (258546) and a release build unless a test changes them.
+        AppEnvironment.setApiEnv(258546);
+        AppEnvironment.setBuildType("release");
+        Fresco.initialize(this);
+    }
+}

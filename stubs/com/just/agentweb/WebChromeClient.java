@@ -1,0 +1,5 @@
+// Stand-in for the AgentWeb library (not served by the registry): a small working replacement over android.webkit.WebView.
+package com.just.agentweb;
+
+public class WebChromeClient extends android.webkit.WebChromeClient {
+}

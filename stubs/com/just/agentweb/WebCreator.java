@@ -1,0 +1,9 @@
+// Stand-in for the AgentWeb library (not served by the registry): a small working replacement over android.webkit.WebView.
+package com.just.agentweb;
+
+import android.webkit.WebView;
+
+public interface WebCreator {
+
+    WebView getWebView();
+}

@@ -11,9 +11,6 @@ public class Chapters {
         this.id = id;
     }
 
-    public Chapters() {
-    }
-
     public Long getId() {
         return this.id;
     }

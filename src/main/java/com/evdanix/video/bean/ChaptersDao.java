@@ -24,10 +24,6 @@ public class ChaptersDao extends AbstractDao<Chapters, Long> {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
     }
 
-    public ChaptersDao(DaoConfig config) {
-        super(config);
-    }
-
     public ChaptersDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

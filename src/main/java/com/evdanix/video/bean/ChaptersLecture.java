@@ -11,9 +11,6 @@ public class ChaptersLecture {
         this.id = id;
     }
 
-    public ChaptersLecture() {
-    }
-
     public Long getId() {
         return this.id;
     }

@@ -24,10 +24,6 @@ public class ChaptersLectureDao extends AbstractDao<ChaptersLecture, Long> {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
     }
 
-    public ChaptersLectureDao(DaoConfig config) {
-        super(config);
-    }
-
     public ChaptersLectureDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

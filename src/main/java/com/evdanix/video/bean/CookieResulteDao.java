@@ -26,10 +26,6 @@ public class CookieResulteDao extends AbstractDao<a_2, Long> {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
     }
 
-    public CookieResulteDao(DaoConfig config) {
-        super(config);
-    }
-
     public CookieResulteDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

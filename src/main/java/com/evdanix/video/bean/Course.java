@@ -11,9 +11,6 @@ public class Course {
         this.id = id;
     }
 
-    public Course() {
-    }
-
     public Long getId() {
         return this.id;
     }

@@ -24,10 +24,6 @@ public class CourseDao extends AbstractDao<Course, Long> {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
     }
 
-    public CourseDao(DaoConfig config) {
-        super(config);
-    }
-
     public CourseDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

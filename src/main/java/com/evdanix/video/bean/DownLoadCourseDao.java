@@ -29,10 +29,6 @@ public class DownLoadCourseDao extends AbstractDao<DownLoadCourse, Long> {
         public final static Property CourseId = new Property(5, long.class, "courseId", false, "COURSE_ID");
     }
 
-    public DownLoadCourseDao(DaoConfig config) {
-        super(config);
-    }
-
     public DownLoadCourseDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

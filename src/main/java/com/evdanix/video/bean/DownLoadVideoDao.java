@@ -26,10 +26,6 @@ public class DownLoadVideoDao extends AbstractDao<DownLoadVideo, Long> {
         public final static Property DownloadState = new Property(2, String.class, "downloadState", false, "DOWNLOAD_STATE");
     }
 
-    public DownLoadVideoDao(DaoConfig config) {
-        super(config);
-    }
-
     public DownLoadVideoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

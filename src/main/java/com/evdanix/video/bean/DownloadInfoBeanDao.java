@@ -33,10 +33,6 @@ public class DownloadInfoBeanDao extends AbstractDao<DownloadInfoBean, Long> {
         public final static Property StateInte = new Property(9, int.class, "stateInte", false, "STATE_INTE");
     }
 
-    public DownloadInfoBeanDao(DaoConfig config) {
-        super(config);
-    }
-
     public DownloadInfoBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

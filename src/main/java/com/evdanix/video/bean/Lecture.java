@@ -11,9 +11,6 @@ public class Lecture {
         this.id = id;
     }
 
-    public Lecture() {
-    }
-
     public Long getId() {
         return this.id;
     }

@@ -24,10 +24,6 @@ public class LectureDao extends AbstractDao<Lecture, Long> {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
     }
 
-    public LectureDao(DaoConfig config) {
-        super(config);
-    }
-
     public LectureDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

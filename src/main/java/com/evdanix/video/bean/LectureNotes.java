@@ -11,9 +11,6 @@ public class LectureNotes {
         this.id = id;
     }
 
-    public LectureNotes() {
-    }
-
     public Long getId() {
         return this.id;
     }

@@ -24,10 +24,6 @@ public class LectureNotesDao extends AbstractDao<LectureNotes, Long> {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
     }
 
-    public LectureNotesDao(DaoConfig config) {
-        super(config);
-    }
-
     public LectureNotesDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

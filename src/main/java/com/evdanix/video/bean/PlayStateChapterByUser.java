@@ -11,9 +11,6 @@ public class PlayStateChapterByUser {
         this.id = id;
     }
 
-    public PlayStateChapterByUser() {
-    }
-
     public Long getId() {
         return this.id;
     }

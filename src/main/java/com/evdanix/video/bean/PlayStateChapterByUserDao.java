@@ -24,10 +24,6 @@ public class PlayStateChapterByUserDao extends AbstractDao<PlayStateChapterByUse
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
     }
 
-    public PlayStateChapterByUserDao(DaoConfig config) {
-        super(config);
-    }
-
     public PlayStateChapterByUserDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

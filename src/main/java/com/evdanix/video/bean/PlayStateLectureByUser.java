@@ -11,9 +11,6 @@ public class PlayStateLectureByUser {
         this.id = id;
     }
 
-    public PlayStateLectureByUser() {
-    }
-
     public Long getId() {
         return this.id;
     }

@@ -24,10 +24,6 @@ public class PlayStateLectureByUserDao extends AbstractDao<PlayStateLectureByUse
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
     }
 
-    public PlayStateLectureByUserDao(DaoConfig config) {
-        super(config);
-    }
-
     public PlayStateLectureByUserDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

@@ -11,9 +11,6 @@ public class UploadBean {
         this.id = id;
     }
 
-    public UploadBean() {
-    }
-
     public Long getId() {
         return this.id;
     }

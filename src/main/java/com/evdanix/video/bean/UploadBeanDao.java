@@ -24,10 +24,6 @@ public class UploadBeanDao extends AbstractDao<UploadBean, Long> {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
     }
 
-    public UploadBeanDao(DaoConfig config) {
-        super(config);
-    }
-
     public UploadBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

@@ -11,9 +11,6 @@ public class UserVideoInfo {
         this.id = id;
     }
 
-    public UserVideoInfo() {
-    }
-
     public Long getId() {
         return this.id;
     }

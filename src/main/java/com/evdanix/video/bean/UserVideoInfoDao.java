@@ -24,10 +24,6 @@ public class UserVideoInfoDao extends AbstractDao<UserVideoInfo, Long> {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
     }
 
-    public UserVideoInfoDao(DaoConfig config) {
-        super(config);
-    }
-
     public UserVideoInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

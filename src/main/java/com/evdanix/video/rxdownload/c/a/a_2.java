@@ -12,9 +12,6 @@ public class a_2 {
         this.id = id;
     }
 
-    public a_2() {
-    }
-
     public Long getId() {
         return this.id;
     }

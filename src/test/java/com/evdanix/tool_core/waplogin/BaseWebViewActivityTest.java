@@ -1,0 +1,95 @@
+package com.evdanix.tool_core.waplogin;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.evdanix.tool_core.AppResources;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class BaseWebViewActivityTest {
+    static final String A = "https://s.example/a", B = "https://s.example/b";
+
+    public static class Screen extends BaseWebViewActivity {
+        List<Object> calls = new ArrayList<>();
+        boolean allowBack;
+
+        @Override
+        protected void dealWithJs(int type, JSONObject data) {
+            calls.add(type);
+            calls.add(data);
+        }
+
+        @Override
+        protected boolean back(String url) {
+            calls.add(url);
+            return allowBack;
+        }
+
+        @Override
+        protected boolean webViewClient(String url) {
+            return url.endsWith("ok");
+        }
+    }
+
+    Screen a;
+    WebView web;
+
+    @Before
+    public void open() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), Screen.class).putExtra("url", A);
+        a = Robolectric.buildActivity(Screen.class, i).setup().get();
+        web = (WebView) ((ViewGroup) a.findViewById(AppResources.Id.rl_content)).getChildAt(0);
+    }
+
+    @Test
+    public void loadsTheUrlAndSupportJsCallsDealWithJs() {
+        assertEquals(A, shadowOf(web).getLastLoadedUrl());
+        BaseSupportJs js = (BaseSupportJs) shadowOf(web).getJavascriptInterface("supportJs");
+        js.interactiveFun("{\"type\":3,\"data\":{\"k\":\"v\"}}");
+        js.interactiveFun("{\"type\":4}");
+        assertEquals(Arrays.asList(3, JSON.parseObject("{\"k\":\"v\"}"), 4, null), a.calls);
+    }
+
+    @Test
+    public void webViewClientDecidesWhetherALinkLoads() {
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.shouldOverrideUrlLoading(web, "https://s.example/no");
+        assertEquals(A, shadowOf(web).getLastLoadedUrl());
+        client.shouldOverrideUrlLoading(web, "https://s.example/ok");
+        assertEquals("https://s.example/ok", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void backAsksBackFirst() {
+        shadowOf(web).pushEntryToHistory(A);
+        shadowOf(web).pushEntryToHistory(B);
+        KeyEvent key = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        assertTrue(a.onKeyDown(KeyEvent.KEYCODE_BACK, key));
+        assertEquals(B, web.getUrl());
+        a.allowBack = true;
+        assertTrue(a.onKeyDown(KeyEvent.KEYCODE_BACK, key));
+        assertEquals(A, web.getUrl());
+        a.findViewById(AppResources.Id.fl_wback).performClick();
+        assertTrue(a.isFinishing());
+        assertEquals(Arrays.asList(B, B, A), a.calls);
+    }
+}

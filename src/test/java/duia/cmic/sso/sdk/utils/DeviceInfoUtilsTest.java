@@ -1,7 +1,7 @@
 package duia.cmic.sso.sdk.utils;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assume.assumeTrue;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -75,9 +75,13 @@ public class DeviceInfoUtilsTest {
     }
 
     @Test
-    public void getWifiMacWithoutWlan0() throws Exception {
-        assumeTrue(NetworkInterface.getByName("wlan0") == null);
-        assertEquals("", DeviceInfoUtils.getWifiMac(app));
+    public void getWifiMacFromWlan0() throws Exception {
+        String mac = DeviceInfoUtils.getWifiMac(app);
+        if (NetworkInterface.getByName("wlan0") == null) {
+            assertEquals("", mac);
+        } else {
+            assertTrue(mac.matches("([0-9A-F]{2}:){5}[0-9A-F]{2}"));
+        }
     }
 
     @Test

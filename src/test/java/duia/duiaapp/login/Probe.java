@@ -6,15 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.evdanix.config.AppEnvironment;
 import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.tool_core.net.MVPModelCallbacks;
+
+import duia.duiaapp.login.core.helper.LoginUserInfoHelper;
 
 import java.util.function.Consumer;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** One request against MockBackend: records the request, its fields and the single callback it gets. */
+/** One request against MockBackend: its path, its fields (form, or query if multipart) and its one callback. */
 public class Probe<T> implements MVPModelCallbacks<T> {
     public T ok;
     public BaseModel bad;
@@ -27,7 +30,6 @@ public class Probe<T> implements MVPModelCallbacks<T> {
     public void onError(Throwable e) { err = e; calls++; }
     public void onException(BaseModel m) { bad = m; calls++; }
 
-    /** Form fields, or the query of a multipart request, are read through {@link #fields}. */
     public static <T> Probe<T> run(MockBackend b, String reply, String path, Consumer<Probe<T>> call) throws Exception {
         b.reply(reply);
         Probe<T> p = new Probe<>();
@@ -43,6 +45,13 @@ public class Probe<T> implements MVPModelCallbacks<T> {
         }
         assertEquals(1, p.calls);
         return p;
+    }
+
+    public static void reset(MockBackend b) throws Exception {
+        b.close();
+        AppEnvironment.setApiEnv(258546);
+        AppEnvironment.setBuildType("release");
+        LoginUserInfoHelper.getInstance().clearUserInfo();
     }
 
     public static void has(HttpUrl f, String... pairs) {

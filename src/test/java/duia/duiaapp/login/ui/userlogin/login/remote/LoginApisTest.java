@@ -3,9 +3,6 @@ package duia.duiaapp.login.ui.userlogin.login.remote;
 import static duia.duiaapp.login.Probe.has;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-
-import com.evdanix.config.AppEnvironment;
 
 import duia.duiaapp.login.MockBackend;
 import duia.duiaapp.login.Probe;
@@ -19,7 +16,6 @@ import java.util.List;
 import java.util.function.Consumer;
 
 import okhttp3.HttpUrl;
-import retrofit2.HttpException;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,9 +35,7 @@ public class LoginApisTest {
 
     @After
     public void tearDown() throws Exception {
-        backend.close();
-        AppEnvironment.setApiEnv(258546);
-        AppEnvironment.setBuildType("release");
+        Probe.reset(backend);
         LoginSettings.loginType = 0;
     }
 
@@ -51,7 +45,6 @@ public class LoginApisTest {
         return p.fields;
     }
 
-    /** The 512-bit key of the files gives one 64-byte block per field. */
     private static void encrypted(HttpUrl f, String... names) {
         for (String n : names) {
             assertEquals(n, 64, Base64.getDecoder().decode(f.queryParameter(n)).length);
@@ -59,7 +52,7 @@ public class LoginApisTest {
     }
 
     @Test
-    public void accountLoginAndBindSendEncryptedCredentialsWithLoginType() throws Exception {
+    public void accountLoginAndBindSendEncryptedCredentials() throws Exception {
         LoginSettings.loginType = 3;
         AccountLoginApi api = new AccountLoginApi();
         HttpUrl f = user("/users/login", c -> api.loginByAccount(PHONE, "secret", 7, "tok", c));
@@ -111,7 +104,7 @@ public class LoginApisTest {
     }
 
     @Test
-    public void anotherStateGoesToOnExceptionAndAFailedCallToOnError() throws Exception {
+    public void otherStateGoesToOnExceptionAndFailureToOnError() throws Exception {
         AccountLoginApi api = new AccountLoginApi();
         Probe<UserInfoEntity> p = Probe.run(backend, "{\"state\":3,\"stateInfo\":\"wrong\"}", "/users/login", c -> api.loginByAccount(PHONE, "x", 7, "t", c));
         assertEquals(3, p.bad.getState());

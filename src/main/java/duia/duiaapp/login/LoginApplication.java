@@ -6,8 +6,11 @@ import com.evdanix.config.AppEnvironment;
 import com.evdanix.tool_core.helper.AppContextHelper;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
+import duia.duiaapp.login.ui.userlogin.login.helper.LoginNavigator;
+
 /**
- * The app's start: sets the context holder and the environment, and starts Fresco.
+ * The app's start: sets the context holder and the environment, starts Fresco and the tracking
+ * of the login screens.
  */
 public class LoginApplication extends Application {
 
@@ -19,5 +22,6 @@ public class LoginApplication extends Application {
         AppEnvironment.setApiEnv(258546);
         AppEnvironment.setBuildType("release");
         Fresco.initialize(this);
+        LoginNavigator.init(this);
     }
 }

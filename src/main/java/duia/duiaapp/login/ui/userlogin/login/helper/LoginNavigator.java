@@ -16,15 +16,15 @@ import java.util.List;
 
 /**
  * Screen navigation of the login flow. The open screens of the login module (package
- * duia.duiaapp.login) are tracked from the first getInstance() on, so closeAll can finish them.
+ * duia.duiaapp.login) are tracked from the application's start (init), so closeAll can finish
+ * every one of them, also those opened before the first login.
  */
 public class LoginNavigator {
 
     private static volatile LoginNavigator instance;
     private final List<Activity> loginScreens = new ArrayList<>();
 
-    private LoginNavigator() {
-        Application application = (Application) AppContextHelper.getContext();
+    private LoginNavigator(Application application) {
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -64,11 +64,18 @@ public class LoginNavigator {
         if (instance == null) {
             synchronized (LoginNavigator.class) {
                 if (instance == null) {
-                    instance = new LoginNavigator();
+                    instance = new LoginNavigator((Application) AppContextHelper.getContext());
                 }
             }
         }
         return instance;
+    }
+
+    /**
+     * Called by the application at start.
+     */
+    public static void init(Application application) {
+        instance = new LoginNavigator(application);
     }
 
     /**

@@ -1,0 +1,76 @@
+package com.evdanix.tool_core.helper;
+
+import static com.evdanix.tool_core.helper.AppSettings.*;
+import static org.junit.Assert.*;
+
+import android.content.SharedPreferences;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppSettingsTest {
+
+    private static SharedPreferences prefs() {
+        return AppContext.get().getSharedPreferences("duia_share_common", 0);
+    }
+
+    @Test
+    public void settingsReadBackWhatWasStored() {
+        assertNull(getPwAccount());
+        assertEquals(-1, getDownTime());
+        assertEquals("PHONE_STORAGE", getStorageLocation());
+        setPwAccount("pw");
+        setLoginPhone("138");
+        setWeixin("wx");
+        setExemptToken("tok");
+        setUserInfoSid("sid");
+        setTongjiParams("tj");
+        setPrivateGuideUpdate("up");
+        setDownTime(5);
+        setFirstSendCode(true);
+        setClassReportRankJpush(true);
+        saveMapJson(AppContext.get(), "m1");
+        saveAppJson(AppContext.get(), "a1");
+        assertEquals(Arrays.asList("pw", "138", "wx", "tok", "sid", "tj", "up", "m1", "a1"), Arrays.asList(
+                getPwAccount(), getLoginPhone(), getWeixin(),
+                getExemptToken(), getUserInfoSid(), getTongjiParams(),
+                getPrivateGuideUpdate(), getMapJson(AppContext.get(), ""),
+                getAppJson(AppContext.get(), "")));
+        assertEquals(5, getDownTime());
+        assertTrue(isFirstSendCode() && isClassReportRankJpush());
+        assertEquals("pw", prefs().getString("login_PWAccount", null));
+    }
+
+    @Test
+    public void classTopIdsRoundTrip() {
+        setClassTopIds(Arrays.asList(3, 12));
+        assertEquals("3#@LG@#12#@LG@#", prefs().getString("ai_class_classes_top_ids", null));
+        assertEquals(Arrays.asList(3, 12), getClassTopIds());
+        setClassTopIds(Collections.<Integer>emptyList());
+        assertTrue(getClassTopIds().isEmpty());
+    }
+
+    @Test
+    public void agreementUpdateNeededUntilAcceptedAfterItsDate() {
+        long now = System.currentTimeMillis();
+        assertFalse(needUpdateAgreement());
+        setPrivateGuideUpdate("{\"effectiveDate\":" + (now - 1000) + "}");
+        assertTrue(needUpdateAgreement());
+        setPrivateGuideAccepted(false);
+        assertTrue(needUpdateAgreement());
+        setPrivateGuideAccepted(true);
+        assertTrue(isPrivateGuideAccepted());
+        assertTrue(prefs().getLong("login_effectiveDate", 0) >= now);
+        assertFalse(needUpdateAgreement());
+        setPrivateGuideUpdate("{\"effectiveDate\":" + (now + 60000) + "}");
+        assertFalse(needUpdateAgreement());
+        setEffectiveDate(0);
+        setPrivateGuideUpdate("{broken");
+        assertFalse(needUpdateAgreement());
+    }
+}

@@ -1,0 +1,38 @@
+package duia.duiaapp.login.core.view;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import duia.duiaapp.login.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class EditUserPhotoDialogTest {
+
+    @Test
+    public void cameraPictureAndCancelReportTheirIndexAndClose() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        int[] ids = {R.id.view_camero, R.id.view_picture, R.id.view_cancel, R.id.view_camero};
+        List<Integer> got = new ArrayList<>();
+        for (int i = 0; i < ids.length; i++) {
+            EditUserPhotoDialog d = new EditUserPhotoDialog(a, 0);
+            if (i < 3) d.setOnPhotoSelectListener(got::add);
+            d.show();
+            shadowOf(Looper.getMainLooper()).idle();
+            d.findViewById(ids[i]).performClick();
+            assertFalse(d.isShowing());
+        }
+        assertEquals(Arrays.asList(0, 1, 2), got);
+    }
+}

@@ -1,0 +1,97 @@
+package duia.duiaapp.login.ui.userlogin.login.view;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evdanix.tool_core.base.basemvp.MvpActivity;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+import duia.duiaapp.login.R;
+import duia.duiaapp.login.core.model.UserInfoEntity;
+import duia.duiaapp.login.ui.userlogin.bind.view.BindPhoneActivity;
+import duia.duiaapp.login.ui.userlogin.login.presenter.ReplaceWeChatPresenter;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReplaceWeChatActivityTest {
+    ReplaceWeChatActivity a;
+
+    void open(boolean replaced) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ReplaceWeChatActivity.class)
+                .putExtra("nickName", "旧微信").putExtra("phone", "13800000000")
+                .putExtra("replaceStatus", replaced).putExtra("nowNickName", "新微信")
+                .putExtra("userInfo", new Gson().fromJson("{\"id\":7}", UserInfoEntity.class));
+        a = Robolectric.buildActivity(ReplaceWeChatActivity.class, i).setup().get();
+    }
+
+    TextView tv(int id) { return a.findViewById(id); }
+
+    String text(int id) { return tv(id).getText().toString(); }
+
+    void assertClosed(int result, boolean loggedIn) {
+        assertTrue(a.isFinishing());
+        assertEquals(result, shadowOf(a).getResultCode());
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(loggedIn, next != null);
+        if (loggedIn) {
+            assertEquals(BindPhoneActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(7, next.getIntExtra("userId", 0));
+        }
+    }
+
+    @Test
+    public void notReplacedAsksAndReportsTheChoiceWithoutLogin() throws Exception {
+        open(false);
+        Field presenter = MvpActivity.class.getDeclaredField("presenter");
+        presenter.setAccessible(true);
+        assertTrue(presenter.get(a) instanceof ReplaceWeChatPresenter);
+        assertEquals("你的手机号 13800000000 已被下方账号绑定", text(R.id.tv_replace_wx_account));
+        assertEquals("旧微信", text(R.id.tv_replace_old_account));
+        assertEquals("新微信", text(R.id.tv_replace_now_account));
+        assertEquals(View.GONE, tv(R.id.btn_replace_wx_back).getVisibility());
+        tv(R.id.btn_replace_wx).performClick();
+        assertClosed(10, false);
+        open(false);
+        tv(R.id.btn_no_replace_wx).performClick();
+        assertClosed(Activity.RESULT_CANCELED, false);
+        open(false);
+        a.findViewById(R.id.iv_replace_wx_back).performClick();
+        assertClosed(Activity.RESULT_CANCELED, false);
+        open(false);
+        a.onBackPressed();
+        assertClosed(Activity.RESULT_CANCELED, false);
+    }
+
+    @Test
+    public void replacedShowsSuccessAndEveryWayBackLogsIn() {
+        open(true);
+        assertEquals("换绑成功", text(R.id.tv_replace_wx_title));
+        assertEquals("你的手机号 13800000000 已成功绑定至当前微信号", text(R.id.tv_replace_wx_account));
+        assertEquals("换绑成功后自动解除之前账号绑定关系", text(R.id.tv_replace_tv2));
+        TextView state = tv(R.id.tv_replace_now_state);
+        assertEquals("当前微信", state.getText().toString());
+        assertEquals(0xFF47C88A, state.getCurrentTextColor());
+        assertEquals(R.drawable.shape_green_line, shadowOf(state.getBackground()).getCreatedFromResId());
+        assertEquals(View.VISIBLE, tv(R.id.btn_replace_wx_back).getVisibility());
+        tv(R.id.btn_replace_wx_back).performClick();
+        assertClosed(Activity.RESULT_CANCELED, true);
+        open(true);
+        a.findViewById(R.id.iv_replace_wx_back).performClick();
+        assertClosed(Activity.RESULT_CANCELED, true);
+        open(true);
+        a.onBackPressed();
+        assertClosed(Activity.RESULT_CANCELED, true);
+    }
+}

@@ -87,6 +87,7 @@ public class FaceCheckResultActivityTest {
     @After
     public void tearDown() throws Exception {
         EventBus.getDefault().unregister(this);
+        LoginUserInfoHelper.getInstance().clearLoginInfo();
         backend.close();
         AppEnvironment.setApiEnv(258546);
         AppEnvironment.setBuildType("release");
@@ -301,6 +302,7 @@ public class FaceCheckResultActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             r = backend.server.takeRequest(20, MILLISECONDS);
         }
+        assertNotNull("no request " + path, r);
         assertTrue(MockBackend.path(r), MockBackend.path(r).matches(path));
         return r.getBody().readUtf8();
     }

@@ -1,8 +1,13 @@
 package duia.duiaapp.login;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import com.evdanix.config.AppEnvironment;
 
 import java.io.IOException;
+import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -33,6 +38,18 @@ public class MockBackend implements AutoCloseable {
     public static String path(RecordedRequest request) {
         String target = request.getRequestLine().split(" ")[1];
         return target.substring(target.indexOf('/', target.indexOf("//") + 2));
+    }
+
+    /** Idles the main looper until done holds or millis pass: replies come back from RxJava's io thread. */
+    public static void await(BooleanSupplier done, long millis) {
+        for (long end = System.currentTimeMillis() + millis; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     @Override

@@ -2,9 +2,7 @@ package duia.duiaapp.login;
 
 import static java.util.concurrent.TimeUnit.SECONDS;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.evdanix.config.AppEnvironment;
 import com.evdanix.tool_core.net.BaseModel;
@@ -39,10 +37,7 @@ public class Probe<T> implements MVPModelCallbacks<T> {
         assertEquals(path, url.encodedPath());
         p.body = r.getBody().readUtf8();
         p.fields = r.getHeader("Content-Type").startsWith("multipart") ? url : HttpUrl.get("http://f/?" + p.body);
-        for (int i = 0; i < 500 && p.calls == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        MockBackend.await(() -> p.calls > 0, 5000);
         assertEquals(1, p.calls);
         return p;
     }

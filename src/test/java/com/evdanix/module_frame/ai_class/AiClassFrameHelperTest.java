@@ -3,10 +3,8 @@ package com.evdanix.module_frame.ai_class;
 import static com.evdanix.module_frame.ai_class.AiClassFrameHelper.*;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
 import com.evdanix.ai_class.hepler.AiClassHelper;
 import com.evdanix.config.AppEnvironment;
@@ -349,10 +347,8 @@ public class AiClassFrameHelperTest {
                 RecordedRequest r = backend.server.takeRequest(5, java.util.concurrent.TimeUnit.SECONDS);
                 assertEquals("/classes/getCourseExtraInfo", MockBackend.path(r));
                 assertEquals("classId=1&skuId=2&courseId=3", r.getBody().readUtf8());
-                for (int k = 0; k < 100 && got.size() < 2 * i; k++) {
-                    shadowOf(Looper.getMainLooper()).idle();
-                    Thread.sleep(50);
-                }
+                int calls = 2 * i;
+                MockBackend.await(() -> got.size() >= calls, 5000);
             }
         }
         assertEquals(asList("onSuccess", "onException", "onError"), asList(got.get(0), got.get(2), got.get(4)));

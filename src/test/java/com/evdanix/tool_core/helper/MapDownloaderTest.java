@@ -41,9 +41,7 @@ public class MapDownloaderTest {
         CityVersion city = new Gson().fromJson("{\"url\":\"json/city.json\",\"version\":\"" + version + "\"}", CityVersion.class);
         MapDownloader.downloadMap(city, type);
         assertEquals("/json/city.json", MockBackend.path(backend.server.takeRequest(5, SECONDS)));
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-        }
+        MockBackend.await(done, 5000);
     }
 
     private static String map() {

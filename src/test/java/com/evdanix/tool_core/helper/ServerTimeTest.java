@@ -2,9 +2,7 @@ package com.evdanix.tool_core.helper;
 
 import static java.util.concurrent.TimeUnit.SECONDS;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.evdanix.config.AppEnvironment;
 
@@ -42,10 +40,7 @@ public class ServerTimeTest {
             backend.reply("{\"state\":0,\"resInfo\":{\"timestamp\":" + SERVER + "}}");
             assertEquals(System.currentTimeMillis(), ServerTime.getServerTimeMillis(), 1000);
             assertEquals("/common/getSystemTime", MockBackend.path(backend.server.takeRequest(5, SECONDS)));
-            for (int i = 0; i < 50 && ServerTime.getServerTimeMillis() < SERVER; i++) {
-                Thread.sleep(100);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            MockBackend.await(() -> ServerTime.getServerTimeMillis() >= SERVER, 5000);
             assertEquals(SERVER, ServerTime.getServerTimeMillis(), 1000);
         }
     }

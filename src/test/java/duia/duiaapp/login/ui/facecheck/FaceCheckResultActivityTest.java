@@ -285,14 +285,7 @@ public class FaceCheckResultActivityTest {
     }
 
     private void await(BooleanSupplier done) {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        MockBackend.await(done, 5000);
         assertTrue(done.getAsBoolean());
     }
 

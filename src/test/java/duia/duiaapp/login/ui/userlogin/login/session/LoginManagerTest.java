@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.*;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import duia.duiaapp.login.MockBackend;
 import duia.duiaapp.login.R;
@@ -108,15 +107,8 @@ public class LoginManagerTest {
         throw new AssertionError(endpoint + " not requested");
     }
 
-    private void await(BooleanSupplier done, int tries) throws InterruptedException {
-        for (int i = 0; i < tries && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-    }
-
     private void awaitLogin() throws InterruptedException {
-        await(() -> events.stream().anyMatch(e -> e instanceof FaceLoginEvent), 100);
+        MockBackend.await(() -> events.stream().anyMatch(e -> e instanceof FaceLoginEvent), 5000);
         assertTrue(events.stream().anyMatch(e -> e instanceof FaceLoginEvent));
     }
 
@@ -182,7 +174,7 @@ public class LoginManagerTest {
         replies.put("getStudent", "500");
         LoginManager.getInstance().handleLogin(app, user(FULL));
         take("getStudent");
-        await(() -> ShadowToast.getTextOfLatestToast() != null, 100);
+        MockBackend.await(() -> ShadowToast.getTextOfLatestToast() != null, 5000);
         assertEquals(app.getString(R.string.str_duia_d_erroinfo), ShadowToast.getTextOfLatestToast());
 
         replies.put("getStudent", "{\"state\":2}");
@@ -202,7 +194,7 @@ public class LoginManagerTest {
         replies.put("getUserVip", "500");
         LoginManager.getInstance().handleLogin(app, user(FULL));
         take("getUserVip");
-        await(() -> false, 10);
+        MockBackend.await(() -> false, 500);
         assertTrue(events.isEmpty());
     }
 
@@ -218,7 +210,7 @@ public class LoginManagerTest {
         CookieManager.getInstance().setCookie(".evdanix.com", "a=b");
         LoginManager.getInstance().setLoginListener(listener);
         assertEquals("userId=5&loginToken=tok&appType=3", take("loginOut"));
-        await(() -> calls[0] == 1, 100);
+        MockBackend.await(() -> calls[0] == 1, 5000);
         assertEquals(1, calls[0]);
         assertFalse(LoginUserInfoHelper.getInstance().isLoggedIn());
         assertNull(CookieManager.getInstance().getCookie(".evdanix.com"));
@@ -227,12 +219,12 @@ public class LoginManagerTest {
         LoginUserInfoHelper.getInstance().setUserInfo(user(FULL));
         LoginManager.getInstance().setLoginListener(listener);
         take("loginOut");
-        await(() -> "busy".equals(ShadowToast.getTextOfLatestToast()), 100);
+        MockBackend.await(() -> "busy".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals("busy", ShadowToast.getTextOfLatestToast());
         replies.put("loginOut", "500");
         LoginManager.getInstance().setLoginListener(listener);
         take("loginOut");
-        await(() -> !"busy".equals(ShadowToast.getTextOfLatestToast()), 100);
+        MockBackend.await(() -> !"busy".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals(app.getString(R.string.str_duia_d_erroinfo), ShadowToast.getTextOfLatestToast());
         assertEquals(1, calls[0]);
         assertTrue(LoginUserInfoHelper.getInstance().isLoggedIn());

@@ -1308,10 +1308,6 @@ public class AiClassFrameHelper
         }
     }
 
-    /**
-     * Returns null when reflection fails. The callers that call toString() on the result then
-     * throw a NullPointerException.
-     */
     public static ArrayList<Integer> getExamPointId_Old(String str)
     {
 
@@ -1323,7 +1319,7 @@ public class AiClassFrameHelper
         } catch (Throwable e) {
             e.printStackTrace();
             Log.e("LG", "反射getExamPointId_Old失败:" + e.getMessage());
-            return null;
+            return new ArrayList<>();
         }
     }
 

@@ -123,13 +123,13 @@ public class ApiUrls {
             }
 
             if (AppEnvironment.getApiEnv() == 127474) {
-                url = "http://tu.test.school.example/" + url;
+                url = "http://tu.test.school.example" + url;
             } else if (AppEnvironment.getApiEnv() == 193010) {
-                url = "http://tu.rd.school.example/" + url;
+                url = "http://tu.rd.school.example" + url;
             } else if (AppEnvironment.getApiEnv() == 258546) {
-                url = "https://tu.school.example/" + url;
+                url = "https://tu.school.example" + url;
             } else {
-                url = "https://tu.school.example/" + url;
+                url = "https://tu.school.example" + url;
             }
         }
         // URLEncoder produces form encoding, so "+" is turned back into "%20" for spaces in a

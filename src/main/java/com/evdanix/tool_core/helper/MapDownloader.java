@@ -58,15 +58,12 @@ public class MapDownloader {
                     if (saved) {
                         switch (mapType) {
                             case 7938:
-                                //保存版本号
-                                AppSettings.saveMapJson(AppContext.get(), cityVersion.getVersion());
-                                // The version is already saved before the parse runs. A parse
-                                // failure deletes the file but does not roll the saved version
-                                // back.
                                 try {
                                     //写入本地后解析内容保存到map实体类中
                                     MapJsonEntity entity = new Gson().fromJson(FileUtils.readFile(FileUtils.getMapJsonPath(), null), MapJsonEntity.class);
                                     Log.e("LG", "下载的文件的:" + entity.toString());
+                                    //保存版本号
+                                    AppSettings.saveMapJson(AppContext.get(), cityVersion.getVersion());
                                 } catch (Exception e) {
                                     Log.e("LG", "本地解析map文件出现异常");
                                     FileUtils.deleteFile(FileUtils.getMapJsonPath());

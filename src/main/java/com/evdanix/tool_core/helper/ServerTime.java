@@ -34,22 +34,22 @@ public class ServerTime {
      * 同步本地时间接口
      ****************/
     public static void syncServerTime() {
-        // The flag is never reset after success or error, so once set, getServerTimeMillis never
-        // starts a retry sync.
         syncing = true;
         ReuseCoreApi.getSystemTime(new MVPModelCallbacks() {
             @Override
             public void onSuccess(Object model) {
                 saveTimestamp((TimestampEntity) model);
+                syncing = false;
             }
 
             @Override
             public void onError(Throwable throwable) {
+                syncing = false;
             }
 
             @Override
             public void onException(BaseModel baseModel) {
-
+                syncing = false;
             }
 
             public void saveTimestamp(TimestampEntity timeStamp) {

@@ -72,6 +72,7 @@ public class QidianWebViewActivity extends DActivity implements ActivityCallback
     public void initView(View view, Bundle bundle) {
 
         initWebView();
+        tv_title.setText(title);
         if (isShowTitle){
             rl_title_layout.setVisibility(View.VISIBLE);
         }else {

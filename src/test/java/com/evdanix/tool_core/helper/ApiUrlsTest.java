@@ -47,10 +47,9 @@ public class ApiUrlsTest {
     @Test
     public void buildImageUrlPrefixesRelativePathsAndEncodes() {
         env(127474, "debug");
-        String url = buildImageUrl("img/a b.png");
-        assertTrue(url, url.startsWith("http://tu.test.school.example/") && url.endsWith("/img/a%20b.png"));
+        assertEquals("http://tu.test.school.example/img/a%20b.png", buildImageUrl("img/a b.png"));
         env(258546, "release");
-        assertTrue(buildImageUrl("/a.png").startsWith("https://tu.school.example/"));
+        assertEquals("https://tu.school.example/a.png", buildImageUrl("/a.png"));
         assertEquals("https://x.example/a%20b.png%3Fq%3D1", buildImageUrl("https://x.example/a b.png?q=1"));
         assertEquals("", buildImageUrl(null));
     }

@@ -81,10 +81,10 @@ public class MapDownloaderTest {
     }
 
     @Test
-    public void unparsableMapIsDeleted() throws Exception {
+    public void unparsableMapIsDeletedAndSavesNoVersion() throws Exception {
         backend.reply("[1]");
         download("v3", 7938, () -> logged("异常"));
         assertFalse(new File(FileUtils.getMapJsonPath()).exists());
-        assertEquals("v3", map());
+        assertEquals("none", map());
     }
 }

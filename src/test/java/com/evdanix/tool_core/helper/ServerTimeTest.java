@@ -32,15 +32,17 @@ public class ServerTimeTest {
     }
 
     @Test
-    public void syncSetsTheOffsetFromTheServerTimestamp() throws Exception {
+    public void aFailedSyncIsAskedAgainAndASuccessSetsTheOffset() throws Exception {
         set("timeSynced", false);
         set("syncing", false);
         set("timeOffset", 0L);
         try (MockBackend backend = new MockBackend()) {
+            backend.reply("{\"state\":1,\"stateInfo\":\"busy\"}");
             backend.reply("{\"state\":0,\"resInfo\":{\"timestamp\":" + SERVER + "}}");
             assertEquals(System.currentTimeMillis(), ServerTime.getServerTimeMillis(), 1000);
             assertEquals("/common/getSystemTime", MockBackend.path(backend.server.takeRequest(5, SECONDS)));
             MockBackend.await(() -> ServerTime.getServerTimeMillis() >= SERVER, 5000);
+            assertEquals(2, backend.server.getRequestCount());
             assertEquals(SERVER, ServerTime.getServerTimeMillis(), 1000);
         }
     }

@@ -3,12 +3,13 @@ package duia.duiaapp.login.core.base;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
- * Dialog whose content comes from createView; initView then binds the returned view.
+ * Bottom dialog whose content comes from createView; initView then binds the returned view.
  */
 public abstract class BaseDialog extends Dialog {
 
@@ -22,6 +23,9 @@ public abstract class BaseDialog extends Dialog {
         // createView may attach its layout to this parent and return the parent itself.
         View view = createView(new FrameLayout(getContext()));
         setContentView(view);
+        // Shown as a full-width sheet at the bottom of the screen.
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        getWindow().setGravity(Gravity.BOTTOM);
         initView(view);
     }
 

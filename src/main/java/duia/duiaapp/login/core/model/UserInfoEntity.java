@@ -68,10 +68,6 @@ public class UserInfoEntity implements Serializable {
         this.studentId = studentId;
     }
 
-    public String getStudentName() {
-        return studentName;
-    }
-
     public void setStudentName(String studentName) {
         this.studentName = studentName;
     }

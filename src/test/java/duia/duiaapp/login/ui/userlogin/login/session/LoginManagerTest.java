@@ -138,8 +138,8 @@ public class LoginManagerTest {
         TongjiParamsHolder.getInstance().getBundle().putString("DUIA_AUTH_LOGIN", "x");
         Activity earlier = screen();
         LoginManager.getInstance().handleLogin(earlier, user(FULL));
-        assertTrue(take("getStudent").contains("userId=5"));
-        assertEquals("userId=5&studentId=9", take("getUserVip"));
+        assertTrue(take("/classes/getStudent").contains("userId=5"));
+        assertEquals("userId=5&studentId=9", take("/users/getUserVip"));
         awaitLogin();
         assertTrue(earlier.isFinishing());
         assertEquals(TimeFormatUtils.format(System.currentTimeMillis(), "yyyy.MM.dd"),
@@ -162,7 +162,7 @@ public class LoginManagerTest {
         replies.put("getUserVip", "{\"state\":0}");
         Activity earlier = screen();
         LoginManager.getInstance().handleLogin(earlier, user(FULL));
-        assertEquals("userId=5&studentId=0", take("getUserVip"));
+        assertEquals("userId=5&studentId=0", take("/users/getUserVip"));
         awaitLogin();
         assertEquals(1, broadcasts.size());
         assertFalse(earlier.isFinishing());
@@ -173,7 +173,7 @@ public class LoginManagerTest {
     public void failuresOfTheChain() throws Exception {
         replies.put("getStudent", "500");
         LoginManager.getInstance().handleLogin(app, user(FULL));
-        take("getStudent");
+        take("/classes/getStudent");
         MockBackend.await(() -> ShadowToast.getTextOfLatestToast() != null, 5000);
         assertEquals(app.getString(R.string.str_duia_d_erroinfo), ShadowToast.getTextOfLatestToast());
 
@@ -193,7 +193,7 @@ public class LoginManagerTest {
         replies.put("getStudent", "{\"state\":0,\"resInfo\":{\"studentId\":9}}");
         replies.put("getUserVip", "500");
         LoginManager.getInstance().handleLogin(app, user(FULL));
-        take("getUserVip");
+        take("/users/getUserVip");
         MockBackend.await(() -> false, 500);
         assertTrue(events.isEmpty());
     }
@@ -209,7 +209,7 @@ public class LoginManagerTest {
         LoginUserInfoHelper.getInstance().setUserInfo(user(FULL));
         CookieManager.getInstance().setCookie(".evdanix.com", "a=b");
         LoginManager.getInstance().setLoginListener(listener);
-        assertEquals("userId=5&loginToken=tok&appType=3", take("loginOut"));
+        assertEquals("userId=5&loginToken=tok&appType=3", take("/users/loginOut"));
         MockBackend.await(() -> calls[0] == 1, 5000);
         assertEquals(1, calls[0]);
         assertFalse(LoginUserInfoHelper.getInstance().isLoggedIn());
@@ -218,12 +218,12 @@ public class LoginManagerTest {
         replies.put("loginOut", "{\"state\":1,\"stateInfo\":\"busy\"}");
         LoginUserInfoHelper.getInstance().setUserInfo(user(FULL));
         LoginManager.getInstance().setLoginListener(listener);
-        take("loginOut");
+        take("/users/loginOut");
         MockBackend.await(() -> "busy".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals("busy", ShadowToast.getTextOfLatestToast());
         replies.put("loginOut", "500");
         LoginManager.getInstance().setLoginListener(listener);
-        take("loginOut");
+        take("/users/loginOut");
         MockBackend.await(() -> !"busy".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals(app.getString(R.string.str_duia_d_erroinfo), ShadowToast.getTextOfLatestToast());
         assertEquals(1, calls[0]);

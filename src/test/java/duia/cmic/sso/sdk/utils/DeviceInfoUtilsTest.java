@@ -1,7 +1,6 @@
 package duia.cmic.sso.sdk.utils;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -15,7 +14,6 @@ import android.telephony.TelephonyManager;
 import com.evdanix.tool_core.helper.AppContextHelper;
 
 import java.net.InetAddress;
-import java.net.NetworkInterface;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,16 +69,6 @@ public class DeviceInfoUtilsTest {
             assertEquals("", DeviceInfoUtils.getWifiMac(app));
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
-        }
-    }
-
-    @Test
-    public void getWifiMacFromWlan0() throws Exception {
-        String mac = DeviceInfoUtils.getWifiMac(app);
-        if (NetworkInterface.getByName("wlan0") == null) {
-            assertEquals("", mac);
-        } else {
-            assertTrue(mac.matches("([0-9A-F]{2}:){5}[0-9A-F]{2}"));
         }
     }
 

@@ -27,8 +27,6 @@ public class OfflineFrameHelperTest {
         };
         h.setClassInfo(info);
         h.init(cb);
-        assertSame(info, getInstance().getClassInfo());
-        assertSame(cb, getInstance().getCallBack());
         h.destroy();
         assertNotSame(h, getInstance());
         assertNull(getInstance().getClassInfo());

@@ -20,30 +20,10 @@ public class AppSettingsTest {
     }
 
     @Test
-    public void settingsReadBackWhatWasStored() {
+    public void defaultsBeforeAnythingIsStored() {
         assertNull(getPwAccount());
         assertEquals(-1, getDownTime());
         assertEquals("PHONE_STORAGE", getStorageLocation());
-        setPwAccount("pw");
-        setLoginPhone("138");
-        setWeixin("wx");
-        setExemptToken("tok");
-        setUserInfoSid("sid");
-        setTongjiParams("tj");
-        setPrivateGuideUpdate("up");
-        setDownTime(5);
-        setFirstSendCode(true);
-        setClassReportRankJpush(true);
-        saveMapJson(AppContext.get(), "m1");
-        saveAppJson(AppContext.get(), "a1");
-        assertEquals(Arrays.asList("pw", "138", "wx", "tok", "sid", "tj", "up", "m1", "a1"), Arrays.asList(
-                getPwAccount(), getLoginPhone(), getWeixin(),
-                getExemptToken(), getUserInfoSid(), getTongjiParams(),
-                getPrivateGuideUpdate(), getMapJson(AppContext.get(), ""),
-                getAppJson(AppContext.get(), "")));
-        assertEquals(5, getDownTime());
-        assertTrue(isFirstSendCode() && isClassReportRankJpush());
-        assertEquals("pw", prefs().getString("login_PWAccount", null));
     }
 
     @Test

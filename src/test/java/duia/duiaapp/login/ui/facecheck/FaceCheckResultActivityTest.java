@@ -1,6 +1,6 @@
 package duia.duiaapp.login.ui.facecheck;
 
-import static java.util.concurrent.TimeUnit.MILLISECONDS;
+import static java.util.concurrent.TimeUnit.SECONDS;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +65,7 @@ public class FaceCheckResultActivityTest {
     private final List<Object> events = new ArrayList<>();
     private final List<String> broadcasts = new ArrayList<>();
     private final List<ShadowMediaPlayer> players = new ArrayList<>();
+    private int taken;
 
     @Before
     public void setUp() throws Exception {
@@ -290,11 +291,9 @@ public class FaceCheckResultActivityTest {
     }
 
     private String take(String path) throws InterruptedException {
-        RecordedRequest r = null;
-        for (int i = 0; i < 250 && r == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            r = backend.server.takeRequest(20, MILLISECONDS);
-        }
+        MockBackend.await(() -> backend.server.getRequestCount() > taken, 5000);
+        RecordedRequest r = backend.server.takeRequest(1, SECONDS);
+        taken++;
         assertNotNull("no request " + path, r);
         assertTrue(MockBackend.path(r), MockBackend.path(r).matches(path));
         return r.getBody().readUtf8();

@@ -9,7 +9,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Looper;
 import android.webkit.CookieManager;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -31,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.*;
-import java.util.concurrent.TimeUnit;
+import java.util.concurrent.ConcurrentHashMap;
 
 import duia.duiaapp.login.MockBackend;
 import duia.duiaapp.login.R;
@@ -52,6 +51,7 @@ public class LoginManagerTest {
     private static final String FULL = "{\"id\":5,\"username\":\"u\",\"mobile\":\"138\",\"sid\":\"s1\",\"loginToken\":\"tok\"}";
     private final Application app = RuntimeEnvironment.getApplication();
     private final Map<String, String> replies = new HashMap<>();
+    private final Map<String, String> requests = new ConcurrentHashMap<>();
     private final List<Object> events = new ArrayList<>();
     private final List<Intent> broadcasts = new ArrayList<>();
     private MockBackend backend;
@@ -68,6 +68,7 @@ public class LoginManagerTest {
             @Override
             public MockResponse dispatch(RecordedRequest r) {
                 String path = MockBackend.path(r);
+                requests.put(path, r.getBody().readUtf8());
                 String body = replies.getOrDefault(path.substring(path.lastIndexOf('/') + 1), "{\"state\":1}");
                 return body.equals("500") ? new MockResponse().setResponseCode(500) : new MockResponse().setBody(body);
             }
@@ -96,15 +97,10 @@ public class LoginManagerTest {
         return new Gson().fromJson(json, UserInfoEntity.class);
     }
 
-    private String take(String endpoint) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            RecordedRequest r = backend.server.takeRequest(50, TimeUnit.MILLISECONDS);
-            if (r != null && MockBackend.path(r).endsWith(endpoint)) {
-                return r.getBody().readUtf8();
-            }
-        }
-        throw new AssertionError(endpoint + " not requested");
+    private String take(String path) {
+        MockBackend.await(() -> requests.containsKey(path), 5000);
+        assertTrue(path + " not requested", requests.containsKey(path));
+        return requests.remove(path);
     }
 
     private void awaitLogin() throws InterruptedException {

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import android.database.Cursor;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -58,7 +59,7 @@ public class DaoMasterTest {
         for (AbstractDao d : s.getAllDaos()) {
             String[] c = d.getAllColumns();
             s.getDatabase().execSQL("INSERT INTO " + d.getTablename() + " (" + String.join(",", c)
-                    + ") VALUES (" + "1,".repeat(c.length - 1) + "1)");
+                    + ") VALUES (" + String.join(",", Collections.nCopies(c.length, "?")) + ")", Collections.nCopies(c.length, 1).toArray());
             loaded.put(d, d.load(1L));
             assertSame(loaded.get(d), d.load(1L));
         }

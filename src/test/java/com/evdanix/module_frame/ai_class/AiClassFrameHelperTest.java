@@ -1,8 +1,35 @@
 package com.evdanix.module_frame.ai_class;
 
-import static com.evdanix.module_frame.ai_class.AiClassFrameHelper.*;
+import static com.evdanix.module_frame.ai_class.AiClassFrameHelper.appLoginOut;
+import static com.evdanix.module_frame.ai_class.AiClassFrameHelper.destroy;
+import static com.evdanix.module_frame.ai_class.AiClassFrameHelper.findClassById;
+import static com.evdanix.module_frame.ai_class.AiClassFrameHelper.findNormalClassById;
+import static com.evdanix.module_frame.ai_class.AiClassFrameHelper.getClassList;
+import static com.evdanix.module_frame.ai_class.AiClassFrameHelper.getClassListByNet;
+import static com.evdanix.module_frame.ai_class.AiClassFrameHelper.getClassListFragment;
+import static com.evdanix.module_frame.ai_class.AiClassFrameHelper.getClassListNormal;
+import static com.evdanix.module_frame.ai_class.AiClassFrameHelper.getCourseExtraInfo;
+import static com.evdanix.module_frame.ai_class.AiClassFrameHelper.getCourseRecordData;
+import static com.evdanix.module_frame.ai_class.AiClassFrameHelper.getInstance;
+import static com.evdanix.module_frame.ai_class.AiClassFrameHelper.getPdfRecordById;
+import static com.evdanix.module_frame.ai_class.AiClassFrameHelper.handleTabTipData;
+import static com.evdanix.module_frame.ai_class.AiClassFrameHelper.hasClassBySku;
+import static com.evdanix.module_frame.ai_class.AiClassFrameHelper.hasSysClass;
+import static com.evdanix.module_frame.ai_class.AiClassFrameHelper.hasSysClassBySku;
+import static com.evdanix.module_frame.ai_class.AiClassFrameHelper.isAllClassEnding;
+import static com.evdanix.module_frame.ai_class.AiClassFrameHelper.jumpAiClassActivity;
+import static com.evdanix.module_frame.ai_class.AiClassFrameHelper.playCourseLiving;
+import static com.evdanix.module_frame.ai_class.AiClassFrameHelper.playCourseRecord;
+import static com.evdanix.module_frame.ai_class.AiClassFrameHelper.playMockLiving;
+import static com.evdanix.module_frame.ai_class.AiClassFrameHelper.playMockRecord;
+import static com.evdanix.module_frame.ai_class.AiClassFrameHelper.playOciLiving;
+import static com.evdanix.module_frame.ai_class.AiClassFrameHelper.playOciRecord;
 import static java.util.Arrays.asList;
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -12,25 +39,35 @@ import com.evdanix.library.prefs.SharedPrefsHelper;
 import com.evdanix.module_frame.living.APPLivingVodBean;
 import com.evdanix.tool_core.entity.OpenClassesEntity;
 import com.evdanix.tool_core.helper.AppSettings;
-import com.evdanix.tool_core.net.*;
+import com.evdanix.tool_core.net.BaseModel;
+import com.evdanix.tool_core.net.MVPModelCallbacks;
 import com.evdanix.tool_core.utils.SpUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import org.junit.*;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.*;
-import org.robolectric.shadows.*;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
 import java.text.SimpleDateFormat;
-import java.util.*;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import duia.duiaapp.login.MockBackend;
 import duia.duiaapp.login.core.helper.LoginUserInfoHelper;
 import duia.duiaapp.login.core.model.UserInfoEntity;
 import duia.living.sdk.core.utils.LivingJumpAppUtils;
-import okhttp3.mockwebserver.*;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class AiClassFrameHelperTest {

@@ -1,18 +1,33 @@
 package com.evdanix.module_frame.living;
 
-import static com.evdanix.module_frame.living.APPReflect.*;
+import static com.evdanix.module_frame.living.APPReflect.TheNextDataState;
+import static com.evdanix.module_frame.living.APPReflect.getLivingToLoginPos;
+import static com.evdanix.module_frame.living.APPReflect.initLivingCreater;
+import static com.evdanix.module_frame.living.APPReflect.initLivingLifecycle;
+import static com.evdanix.module_frame.living.APPReflect.playTheNext;
+import static com.evdanix.module_frame.living.APPReflect.readyTheNextData;
+import static com.evdanix.module_frame.living.APPReflect.releasePlayTheNextListener;
+import static com.evdanix.module_frame.living.APPReflect.releaseReadyTheNextDataListener;
+import static com.evdanix.module_frame.living.APPReflect.setPlayTheNextListener;
+import static com.evdanix.module_frame.living.APPReflect.setReadyTheNextDataListener;
 import static java.util.Arrays.asList;
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.*;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.*;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import java.util.*;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 
 import duia.living.sdk.core.utils.LivingJumpAppUtils;
 

@@ -1,18 +1,27 @@
 package com.evdanix.module_frame.offline;
 
-import static com.evdanix.module_frame.offline.OfflineFrameHelper.*;
+import static com.evdanix.module_frame.offline.OfflineFrameHelper.changeAllow234GDown;
+import static com.evdanix.module_frame.offline.OfflineFrameHelper.getAudioFilePathByCCId;
+import static com.evdanix.module_frame.offline.OfflineFrameHelper.getInstance;
+import static com.evdanix.module_frame.offline.OfflineFrameHelper.initDown;
+import static com.evdanix.module_frame.offline.OfflineFrameHelper.startOfflineCache;
 import static java.util.Arrays.asList;
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.*;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 
 import com.evdanix.duia_offline.OfflineHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.*;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
 @RunWith(RobolectricTestRunner.class)

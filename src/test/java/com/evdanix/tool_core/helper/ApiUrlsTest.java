@@ -1,7 +1,14 @@
 package com.evdanix.tool_core.helper;
 
-import static com.evdanix.tool_core.helper.ApiUrls.*;
-import static org.junit.Assert.*;
+import static com.evdanix.tool_core.helper.ApiUrls.buildImageUrl;
+import static com.evdanix.tool_core.helper.ApiUrls.getApiUrl;
+import static com.evdanix.tool_core.helper.ApiUrls.getImageBaseUrl;
+import static com.evdanix.tool_core.helper.ApiUrls.getKetangUrl;
+import static com.evdanix.tool_core.helper.ApiUrls.getPayUrl;
+import static com.evdanix.tool_core.helper.ApiUrls.isTestEnvironment;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.evdanix.config.AppEnvironment;
 

@@ -1,7 +1,19 @@
 package com.evdanix.tool_core.helper;
 
-import static com.evdanix.tool_core.helper.AppSettings.*;
-import static org.junit.Assert.*;
+import static com.evdanix.tool_core.helper.AppSettings.getClassTopIds;
+import static com.evdanix.tool_core.helper.AppSettings.getDownTime;
+import static com.evdanix.tool_core.helper.AppSettings.getPwAccount;
+import static com.evdanix.tool_core.helper.AppSettings.getStorageLocation;
+import static com.evdanix.tool_core.helper.AppSettings.isPrivateGuideAccepted;
+import static com.evdanix.tool_core.helper.AppSettings.needUpdateAgreement;
+import static com.evdanix.tool_core.helper.AppSettings.setClassTopIds;
+import static com.evdanix.tool_core.helper.AppSettings.setEffectiveDate;
+import static com.evdanix.tool_core.helper.AppSettings.setPrivateGuideAccepted;
+import static com.evdanix.tool_core.helper.AppSettings.setPrivateGuideUpdate;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
 

@@ -1,8 +1,17 @@
 package com.evdanix.tool_core.helper;
 
-import static com.evdanix.tool_core.helper.BindingClickHelper.*;
-import static java.util.concurrent.TimeUnit.*;
-import static org.junit.Assert.*;
+import static com.evdanix.tool_core.helper.BindingClickHelper.bindClickDefault;
+import static com.evdanix.tool_core.helper.BindingClickHelper.bindClickWith1500Delay;
+import static com.evdanix.tool_core.helper.BindingClickHelper.bindClickWithNetworkCheck;
+import static com.evdanix.tool_core.helper.BindingClickHelper.bindTextWatch;
+import static com.evdanix.tool_core.helper.BindingClickHelper.runOnMainThread;
+import static com.evdanix.tool_core.helper.BindingClickHelper.scheduleDelay;
+import static java.util.concurrent.TimeUnit.MILLISECONDS;
+import static java.util.concurrent.TimeUnit.SECONDS;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.ConnectivityManager;

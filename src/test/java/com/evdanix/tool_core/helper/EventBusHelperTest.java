@@ -1,6 +1,9 @@
 package com.evdanix.tool_core.helper;
 
-import static com.evdanix.tool_core.helper.EventBusHelper.*;
+import static com.evdanix.tool_core.helper.EventBusHelper.post;
+import static com.evdanix.tool_core.helper.EventBusHelper.postSticky;
+import static com.evdanix.tool_core.helper.EventBusHelper.register;
+import static com.evdanix.tool_core.helper.EventBusHelper.unregister;
 import static org.junit.Assert.assertEquals;
 
 import org.greenrobot.eventbus.EventBus;

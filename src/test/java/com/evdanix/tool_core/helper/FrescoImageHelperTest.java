@@ -1,7 +1,13 @@
 package com.evdanix.tool_core.helper;
 
-import static com.evdanix.tool_core.helper.FrescoImageHelper.*;
-import static org.junit.Assert.*;
+import static com.evdanix.tool_core.helper.FrescoImageHelper.loadImage;
+import static com.evdanix.tool_core.helper.FrescoImageHelper.loadImageWithPlaceholder;
+import static com.evdanix.tool_core.helper.FrescoImageHelper.loadResource;
+import static com.evdanix.tool_core.helper.FrescoImageHelper.scaleDrawable;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;

@@ -1,7 +1,12 @@
 package com.evdanix.tool_core.helper;
 
-import static com.evdanix.tool_core.helper.HttpCacheHelper.*;
-import static org.junit.Assert.*;
+import static com.evdanix.tool_core.helper.HttpCacheHelper.buildCacheKey;
+import static com.evdanix.tool_core.helper.HttpCacheHelper.getCache;
+import static com.evdanix.tool_core.helper.HttpCacheHelper.newKey2;
+import static com.evdanix.tool_core.helper.HttpCacheHelper.putCache;
+import static com.evdanix.tool_core.helper.HttpCacheHelper.putCacheWithExpiry;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

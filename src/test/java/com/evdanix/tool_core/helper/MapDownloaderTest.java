@@ -1,7 +1,8 @@
 package com.evdanix.tool_core.helper;
 
 import static java.util.concurrent.TimeUnit.SECONDS;
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.evdanix.config.AppEnvironment;
 import com.evdanix.tool_core.entity.CityVersion;

@@ -1,7 +1,7 @@
 package com.evdanix.tool_core.helper;
 
 import static java.util.concurrent.TimeUnit.SECONDS;
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
 
 
 import com.evdanix.config.AppEnvironment;

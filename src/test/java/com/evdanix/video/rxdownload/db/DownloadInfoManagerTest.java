@@ -1,6 +1,7 @@
 package com.evdanix.video.rxdownload.db;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.evdanix.video.bean.DaoSession;
 import com.evdanix.video.bean.DownLoadCourse;

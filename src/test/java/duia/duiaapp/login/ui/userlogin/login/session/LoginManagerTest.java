@@ -1,6 +1,9 @@
 package duia.duiaapp.login.ui.userlogin.login.session;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,7 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.*;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import duia.duiaapp.login.MockBackend;
@@ -41,7 +47,9 @@ import duia.duiaapp.login.core.helper.TongjiParamsHolder;
 import duia.duiaapp.login.core.model.UserInfoEntity;
 import duia.duiaapp.login.ui.userinfo.view.DuiaAuthLoginActivity;
 import duia.duiaapp.login.ui.userlogin.bind.view.BindPhoneActivity;
-import duia.duiaapp.login.ui.userlogin.login.event.*;
+import duia.duiaapp.login.ui.userlogin.login.event.FaceLoginEvent;
+import duia.duiaapp.login.ui.userlogin.login.event.LoginEvent;
+import duia.duiaapp.login.ui.userlogin.login.event.LoginStatusEvent;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;

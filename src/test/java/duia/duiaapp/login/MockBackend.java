@@ -46,8 +46,8 @@ public class MockBackend implements AutoCloseable {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
+            } catch (InterruptedException exception) {
+                throw new AssertionError(exception);
             }
         }
     }

@@ -17,41 +17,41 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /** One request against MockBackend: its path, its fields (form, or query if multipart) and its one callback. */
 public class Probe<T> implements MVPModelCallbacks<T> {
-    public T ok;
+    public T success;
     public BaseModel bad;
     public Throwable err;
     public String body;
     public HttpUrl fields;
     private int calls;
 
-    public void onSuccess(T m) { ok = m; calls++; }
-    public void onError(Throwable e) { err = e; calls++; }
-    public void onException(BaseModel m) { bad = m; calls++; }
+    public void onSuccess(T model) { success = model; calls++; }
+    public void onError(Throwable error) { err = error; calls++; }
+    public void onException(BaseModel model) { bad = model; calls++; }
 
-    public static <T> Probe<T> run(MockBackend b, String reply, String path, Consumer<Probe<T>> call) throws Exception {
-        b.reply(reply);
-        Probe<T> p = new Probe<>();
-        call.accept(p);
-        RecordedRequest r = b.server.takeRequest(5, SECONDS);
-        HttpUrl url = HttpUrl.get(r.getRequestLine().split(" ")[1]);
+    public static <T> Probe<T> run(MockBackend backend, String reply, String path, Consumer<Probe<T>> call) throws Exception {
+        backend.reply(reply);
+        Probe<T> probe = new Probe<>();
+        call.accept(probe);
+        RecordedRequest request = backend.server.takeRequest(5, SECONDS);
+        HttpUrl url = HttpUrl.get(request.getRequestLine().split(" ")[1]);
         assertEquals(path, url.encodedPath());
-        p.body = r.getBody().readUtf8();
-        p.fields = r.getHeader("Content-Type").startsWith("multipart") ? url : HttpUrl.get("http://f/?" + p.body);
-        MockBackend.await(() -> p.calls > 0, 5000);
-        assertEquals(1, p.calls);
-        return p;
+        probe.body = request.getBody().readUtf8();
+        probe.fields = request.getHeader("Content-Type").startsWith("multipart") ? url : HttpUrl.get("http://f/?" + probe.body);
+        MockBackend.await(() -> probe.calls > 0, 5000);
+        assertEquals(1, probe.calls);
+        return probe;
     }
 
-    public static void reset(MockBackend b) throws Exception {
-        b.close();
+    public static void reset(MockBackend backend) throws Exception {
+        backend.close();
         AppEnvironment.setApiEnv(258546);
         AppEnvironment.setBuildType("release");
         LoginUserInfoHelper.getInstance().clearUserInfo();
     }
 
-    public static void has(HttpUrl f, String... pairs) {
-        for (int i = 0; i < pairs.length; i += 2) {
-            assertEquals(pairs[i], pairs[i + 1], f.queryParameter(pairs[i]));
+    public static void has(HttpUrl fields, String... pairs) {
+        for (int index = 0; index < pairs.length; index += 2) {
+            assertEquals(pairs[index], pairs[index + 1], fields.queryParameter(pairs[index]));
         }
     }
 }

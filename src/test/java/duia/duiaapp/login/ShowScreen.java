@@ -89,8 +89,8 @@ public class ShowScreen {
             out.println(((TextView) view).getText());
         }
         if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
+            for (int index = 0; index < ((ViewGroup) view).getChildCount(); index++) {
+                texts(((ViewGroup) view).getChildAt(index), out);
             }
         }
     }

@@ -11,7 +11,7 @@ public class AiClassHelper {
     public static final List<Object> calls = new ArrayList<>();
     public static String record;
 
-    public static void jumpAiClassActivity(Context c, String json) { calls.addAll(asList(c, json)); }
+    public static void jumpAiClassActivity(Context context, String json) { calls.addAll(asList(context, json)); }
 
     public static String getVideoRecordById(int classId, long courseId, int studentId) {
         calls.addAll(asList(classId, courseId, studentId));
@@ -20,7 +20,7 @@ public class AiClassHelper {
 
     public static ArrayList<Integer> getExamPointId_Old(String points) {
         ArrayList<Integer> ids = new ArrayList<>();
-        for (String p : points.split(",")) ids.add(Integer.valueOf(p));
+        for (String point : points.split(",")) ids.add(Integer.valueOf(point));
         return ids;
     }
 }

@@ -75,12 +75,12 @@ public class AiClassFrameHelperTest {
     List<Object> home = new ArrayList<>(), custom = new ArrayList<>();
     Map<String, Object> ret = new HashMap<>();
     Gson gson = new Gson();
-    AiClassFrameHelper h;
+    AiClassFrameHelper helper;
 
     @Before
     public void setUp() {
         destroy();
-        h = getInstance();
+        helper = getInstance();
         LivingJumpAppUtils.calls.clear();
         AiClassHelper.calls.clear();
         AiClassHelper.record = null;
@@ -95,27 +95,27 @@ public class AiClassFrameHelperTest {
         logout();
     }
 
-    <T> T cb(Class<T> c, List<Object> log) {
-        return c.cast(Proxy.newProxyInstance(c.getClassLoader(), new Class[]{c}, (p, m, a) -> {
-            log.add(m.getName());
-            if (a != null) log.addAll(asList(a));
-            Object r = ret.get(m.getName());
-            return r != null ? r : Map.of(boolean.class, false, int.class, 0, long.class, 0L).get(m.getReturnType());
+    <T> T callback(Class<T> type, List<Object> log) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type}, (proxy, method, arguments) -> {
+            log.add(method.getName());
+            if (arguments != null) log.addAll(asList(arguments));
+            Object value = ret.get(method.getName());
+            return value != null ? value : Map.of(boolean.class, false, int.class, 0, long.class, 0L).get(method.getReturnType());
         }));
     }
 
     void initCustom() {
-        h.init(cb(CustomHomeCallBack.class, custom));
+        helper.init(callback(CustomHomeCallBack.class, custom));
     }
 
-    List<ClassListBean> ls(String... beans) {
+    List<ClassListBean> classes(String... beans) {
         return gson.fromJson("[{" + String.join("},{", beans) + "}]", new TypeToken<List<ClassListBean>>() {}.getType());
     }
 
     static List<Integer> ids(List<ClassListBean> list) {
-        List<Integer> r = new ArrayList<>();
-        for (ClassListBean b : list) r.add(b.getClassId());
-        return r;
+        List<Integer> classIds = new ArrayList<>();
+        for (ClassListBean bean : list) classIds.add(bean.getClassId());
+        return classIds;
     }
 
     void login() {
@@ -129,30 +129,30 @@ public class AiClassFrameHelperTest {
 
     APPLivingVodBean jumped(String how) {
         assertEquals(asList(how, app), LivingJumpAppUtils.calls.subList(0, 2));
-        APPLivingVodBean b = (APPLivingVodBean) LivingJumpAppUtils.calls.get(2);
+        APPLivingVodBean bean = (APPLivingVodBean) LivingJumpAppUtils.calls.get(2);
         LivingJumpAppUtils.calls.clear();
-        return b;
+        return bean;
     }
 
     static boolean logged(String tag, String msg) {
-        return ShadowLog.getLogsForTag(tag).stream().anyMatch(l -> l.msg.startsWith(msg));
+        return ShadowLog.getLogsForTag(tag).stream().anyMatch(entry -> entry.msg.startsWith(msg));
     }
 
     @Test
     public void classListComesFromMemoryThenSplitCachesThenCombinedCache() {
-        SpUtils.putString(app, gson.toJson(ls("classId:1,type:1", "classId:2,type:6", "classId:3,type:6,courseType:1")), "");
+        SpUtils.putString(app, gson.toJson(classes("classId:1,type:1", "classId:2,type:6", "classId:3,type:6,courseType:1")), "");
         List<ClassListBean> all = getClassList();
         assertEquals(asList(1, 2, 3), ids(all));
-        assertEquals(asList(1), ids(h.getWorkLists()));
-        assertEquals(asList(2), ids(h.getPastLists()));
+        assertEquals(asList(1), ids(helper.getWorkLists()));
+        assertEquals(asList(2), ids(helper.getPastLists()));
         SpUtils.putString(app, "", "");
         assertSame(all, getClassList());
 
         destroy();
         AppEnvironment.setAppType(1);
-        SpUtils.putString(app, gson.toJson(ls("classId:4")), "_work");
-        SpUtils.putString(app, gson.toJson(ls("classId:5")), "_past");
-        SpUtils.putString(app, gson.toJson(ls("classId:6")), "");
+        SpUtils.putString(app, gson.toJson(classes("classId:4")), "_work");
+        SpUtils.putString(app, gson.toJson(classes("classId:5")), "_past");
+        SpUtils.putString(app, gson.toJson(classes("classId:6")), "");
         assertEquals(asList(4, 5), ids(getClassList()));
     }
 
@@ -160,7 +160,7 @@ public class AiClassFrameHelperTest {
     public void lookupsSeparateHiddenAndSystemClasses() {
         assertNull(getClassListNormal());
         assertFalse(hasSysClass());
-        h.setClassLists(ls("classId:1,skuId:9,courseType:1", "classId:2,skuId:8,isShow:1", "classId:3,skuId:8,courseType:1"));
+        helper.setClassLists(classes("classId:1,skuId:9,courseType:1", "classId:2,skuId:8,isShow:1", "classId:3,skuId:8,courseType:1"));
         assertEquals(asList(1, 3), ids(getClassListNormal()));
         assertEquals(2, findClassById(2).getClassId());
         assertNull(findNormalClassById(2));
@@ -169,33 +169,33 @@ public class AiClassFrameHelperTest {
         assertTrue(hasSysClassBySku(8));
         assertFalse(hasSysClassBySku(9));
         assertTrue(hasSysClass());
-        h.setClassLists(ls("classId:2,skuId:8,isShow:1"));
+        helper.setClassLists(classes("classId:2,skuId:8,isShow:1"));
         assertFalse(hasClassBySku(8));
     }
 
     @Test
     public void customListIsStoredAndClearedAndLogoutEmptiesEverything() {
-        List<ClassListBean> l = ls("classId:5");
-        h.setClassListsByCustomImpl(l);
-        assertSame(l, h.getClassLists());
-        assertEquals(gson.toJson(l), SpUtils.getString(app, ""));
-        h.setClassListsByCustomImpl(new ArrayList<>());
-        assertNull(h.getClassLists());
+        List<ClassListBean> customClasses = classes("classId:5");
+        helper.setClassListsByCustomImpl(customClasses);
+        assertSame(customClasses, helper.getClassLists());
+        assertEquals(gson.toJson(customClasses), SpUtils.getString(app, ""));
+        helper.setClassListsByCustomImpl(new ArrayList<>());
+        assertNull(helper.getClassLists());
         assertEquals("", SpUtils.getString(app, ""));
 
-        h.setClassListsByCustomImpl(l);
+        helper.setClassListsByCustomImpl(customClasses);
         SpUtils.putString(app, "[{}]", "_work");
-        h.setWorkLists(l);
+        helper.setWorkLists(customClasses);
         AppSettings.setClassReportRankJpush(true);
         appLoginOut();
-        assertTrue(h.getClassLists().isEmpty());
-        assertNull(h.getWorkLists());
+        assertTrue(helper.getClassLists().isEmpty());
+        assertNull(helper.getWorkLists());
         assertEquals("", SpUtils.getString(app, "") + SpUtils.getString(app, "_work"));
         assertFalse(AppSettings.isClassReportRankJpush());
 
-        h.setClassTopIds(asList(3, 5));
+        helper.setClassTopIds(asList(3, 5));
         destroy();
-        getInstance().init(cb(AiClassHomeCallBack.class, home));
+        getInstance().init(callback(AiClassHomeCallBack.class, home));
         assertEquals(asList(3, 5), getInstance().getClassTopIds());
         getInstance().setClassTopIds(null);
         assertTrue(getInstance().getClassTopIds().isEmpty());
@@ -208,62 +208,62 @@ public class AiClassFrameHelperTest {
         long day = 86_400_000L, now = System.currentTimeMillis();
         try (MockBackend backend = new MockBackend()) {
             backend.reply("{\"state\":0,\"resInfo\":{\"timestamp\":" + now + "}}");
-            h.setClassLists(ls("classStudentStopTime:" + (now - day)));
+            helper.setClassLists(classes("classStudentStopTime:" + (now - day)));
             assertTrue(isAllClassEnding());
-            h.setClassLists(ls("classStudentStopTime:" + (now - day), "classStudentStopTime:" + (now + day)));
+            helper.setClassLists(classes("classStudentStopTime:" + (now - day), "classStudentStopTime:" + (now + day)));
             assertFalse(isAllClassEnding());
         }
     }
 
     ClassTabTipBean tip(int classId, long time, String text, int tab) {
-        ClassTabTipBean t = new ClassTabTipBean();
-        t.setClassId(classId);
-        t.setValidityTime(time);
-        t.setTipContent(text);
-        t.setTabIndex(tab);
-        return t;
+        ClassTabTipBean tip = new ClassTabTipBean();
+        tip.setClassId(classId);
+        tip.setValidityTime(time);
+        tip.setTipContent(text);
+        tip.setTabIndex(tab);
+        return tip;
     }
 
     @Test
     public void tabTipsComeFromLeadingTodayClassesWithoutDuplicates() {
-        long t = 1_700_000_000_000L;
-        String soon = "今日 " + new SimpleDateFormat("HH:mm").format(new Date(t)) + " 有课", now = "正在上课中";
-        String d = ",type:1,hasTodayCourse:true,todayCourseStatus:", live = "classId:1,classCourseType:12,todayCourseStartTime:" + t + d + 2;
-        List<ClassListBean> l = ls(live, "classId:2,courseType:1,todayCourseStartTime:" + t + d + 1, "classId:3,todayCourseStartTime:" + t + d + 1,
-                "classId:4,type:1,todayCourseStatus:2", "classId:5" + d + 3, live, "classId:6,type:2,hasTodayCourse:true,todayCourseStatus:2", "classId:7" + d + 2);
-        assertEquals(asList(tip(1, t, now, 3), tip(2, t, soon, 2), tip(3, t, soon, 1)), handleTabTipData(l));
-        h.setClassLists(ls(live + ",isShow:1", "classId:8" + d + 2));
+        long time = 1_700_000_000_000L;
+        String soon = "今日 " + new SimpleDateFormat("HH:mm").format(new Date(time)) + " 有课", now = "正在上课中";
+        String today = ",type:1,hasTodayCourse:true,todayCourseStatus:", live = "classId:1,classCourseType:12,todayCourseStartTime:" + time + today + 2;
+        List<ClassListBean> todayClasses = classes(live, "classId:2,courseType:1,todayCourseStartTime:" + time + today + 1, "classId:3,todayCourseStartTime:" + time + today + 1,
+                "classId:4,type:1,todayCourseStatus:2", "classId:5" + today + 3, live, "classId:6,type:2,hasTodayCourse:true,todayCourseStatus:2", "classId:7" + today + 2);
+        assertEquals(asList(tip(1, time, now, 3), tip(2, time, soon, 2), tip(3, time, soon, 1)), handleTabTipData(todayClasses));
+        helper.setClassLists(classes(live + ",isShow:1", "classId:8" + today + 2));
         assertEquals(asList(tip(8, 0, now, 1)), handleTabTipData(null));
     }
 
     @Test
     public void delegatesToastWithoutCallbacksAndPreferHome() {
-        assertFalse(h.isSkuHasZx(1));
+        assertFalse(helper.isSkuHasZx(1));
         assertEquals("请初始化！", ShadowToast.getTextOfLatestToast());
-        assertNull(h.getValidClassId());
-        assertEquals("", h.getSkuNameById(1));
-        assertTrue(h.isShowLearnReport());
-        assertEquals(19, h.getCourseHomeAdPosition());
-        assertEquals(11, h.getClassListAdPosition());
-        assertEquals("YOUR_WX_APP_ID", h.getWxOpenID());
-        h.jumpToQbankHome(3);
+        assertNull(helper.getValidClassId());
+        assertEquals("", helper.getSkuNameById(1));
+        assertTrue(helper.isShowLearnReport());
+        assertEquals(19, helper.getCourseHomeAdPosition());
+        assertEquals(11, helper.getClassListAdPosition());
+        assertEquals("YOUR_WX_APP_ID", helper.getWxOpenID());
+        helper.jumpToQbankHome(3);
         assertEquals(8, ShadowToast.shownToastCount());
 
         ret.put("getSkuNameById", "x");
         initCustom();
-        assertEquals("x", h.getSkuNameById(4));
-        assertFalse(h.isAdapterFirstItemBgWrite());
+        assertEquals("x", helper.getSkuNameById(4));
+        assertFalse(helper.isAdapterFirstItemBgWrite());
         assertEquals(9, ShadowToast.shownToastCount());
         HashMap<String, Object> info = new HashMap<>();
-        h.toAnswerPage(1, 2, "r", "u", 3L, 4, 5, info, "c", 6L, "n", 7);
-        Map<String, Object> e = new HashMap<>();
-        Object[] kv = {"source", 1, "state", 2, "id", "r", "userPaperId", "u", "examId", 3L, "mockType", 4, "classId", 5,
+        helper.toAnswerPage(1, 2, "r", "u", 3L, 4, 5, info, "c", 6L, "n", 7);
+        Map<String, Object> expected = new HashMap<>();
+        Object[] keysAndValues = {"source", 1, "state", 2, "id", "r", "userPaperId", "u", "examId", 3L, "mockType", 4, "classId", 5,
                 "classInfo", info, "classifyId", "c", "examGameEndTime", 6L, "paperName", "n", "workClass", 7};
-        for (int i = 0; i < kv.length; i += 2) e.put((String) kv[i], kv[i + 1]);
-        assertEquals(asList("getSkuNameById", 4L, "toAnswerPage", e), custom);
+        for (int index = 0; index < keysAndValues.length; index += 2) expected.put((String) keysAndValues[index], keysAndValues[index + 1]);
+        assertEquals(asList("getSkuNameById", 4L, "toAnswerPage", expected), custom);
 
-        h.init(cb(AiClassHomeCallBack.class, home));
-        h.jumpToQbankHome(5);
+        helper.init(callback(AiClassHomeCallBack.class, home));
+        helper.jumpToQbankHome(5);
         assertEquals(asList("jumpToQbankHome", 5L), home);
         assertEquals(4, custom.size());
     }
@@ -276,17 +276,17 @@ public class AiClassFrameHelperTest {
         AppSettings.setClassReportRankJpush(true);
         initCustom();
         AppEnvironment.setBuildType("release");
-        h.setClassReportRankNotice();
+        helper.setClassReportRankNotice();
         logout();
-        h.setClassReportRankNotice();
+        helper.setClassReportRankNotice();
         login();
         AppSettings.setClassReportRankJpush(false);
-        h.setClassReportRankNotice();
-        String n = "setClassReportRankNotice";
-        assertEquals(asList(n, "learn_report_praise_7_dev", n, "learn_report_praise_7", n, null, n, null), custom);
+        helper.setClassReportRankNotice();
+        String method = "setClassReportRankNotice";
+        assertEquals(asList(method, "learn_report_praise_7_dev", method, "learn_report_praise_7", method, null, method, null), custom);
     }
 
-    OpenClassesEntity oc(String json) {
+    OpenClassesEntity openClass(String json) {
         return gson.fromJson("{" + json + "}", OpenClassesEntity.class);
     }
 
@@ -297,24 +297,24 @@ public class AiClassFrameHelperTest {
         ret.put("isSkuHasZx", true);
         SharedPrefsHelper.putLong(app, "duia_share_common", "app_default_sku_id", 9);
         login();
-        h.setClassLists(ls("skuId:9"));
-        playOciRecord(oc("id:5,operatorCompany:1,ccliveId:'cl',recordRoomId:'rr',ccPlaybackId:'pb',teacherName:'tn'"));
-        APPLivingVodBean b = jumped("vod");
-        assertEquals(4 | 1024 | 0x40 | 512, b.action);
-        assertEquals(asList(5, 5L, 9, "S", "cl", "rr", "pb", 7, "u", "p", "tn"), asList(b.classID, b.courseId,
-                b.skuID, b.skuName, b.vodPlayUrl, b.vodccLiveId, b.vodccRecordId, b.userID, b.username, b.picUrl, b.teacherName));
+        helper.setClassLists(classes("skuId:9"));
+        playOciRecord(openClass("id:5,operatorCompany:1,ccliveId:'cl',recordRoomId:'rr',ccPlaybackId:'pb',teacherName:'tn'"));
+        APPLivingVodBean bean = jumped("vod");
+        assertEquals(4 | 1024 | 0x40 | 512, bean.action);
+        assertEquals(asList(5, 5L, 9, "S", "cl", "rr", "pb", 7, "u", "p", "tn"), asList(bean.classID, bean.courseId,
+                bean.skuID, bean.skuName, bean.vodPlayUrl, bean.vodccLiveId, bean.vodccRecordId, bean.userID, bean.username, bean.picUrl, bean.teacherName));
         assertEquals(asList("getSkuNameById", 9L), custom.subList(0, 2));
 
-        playOciLiving(oc("id:6,operatorCompany:1,ccliveId:'cl',skuId:3,redpackNotice:1"));
-        b = jumped("live");
-        assertEquals(1 | 0x40 | 2048, b.action);
-        assertEquals(asList("cl", 3, "pw", 1, 6), asList(b.liveId, b.skuID, b.userPassWord, b.showRedpacket, b.classID));
+        playOciLiving(openClass("id:6,operatorCompany:1,ccliveId:'cl',skuId:3,redpackNotice:1"));
+        bean = jumped("live");
+        assertEquals(1 | 0x40 | 2048, bean.action);
+        assertEquals(asList("cl", 3, "pw", 1, 6), asList(bean.liveId, bean.skuID, bean.userPassWord, bean.showRedpacket, bean.classID));
 
         logout();
-        playOciRecord(oc("id:5,skuId:9,recordRoomId:'rr',liveId:'li'"));
-        b = jumped("vod");
-        assertEquals(4 | 1024 | 0x20 | 2048, b.action);
-        assertEquals(asList("rr", "li", 0, null), asList(b.vodPlayUrl, b.vodPostChatID, b.userID, b.username));
+        playOciRecord(openClass("id:5,skuId:9,recordRoomId:'rr',liveId:'li'"));
+        bean = jumped("vod");
+        assertEquals(4 | 1024 | 0x20 | 2048, bean.action);
+        assertEquals(asList("rr", "li", 0, null), asList(bean.vodPlayUrl, bean.vodPostChatID, bean.userID, bean.username));
     }
 
     @Test
@@ -322,25 +322,25 @@ public class AiClassFrameHelperTest {
         initCustom();
         ret.put("isSkuHasZx", true);
         login();
-        h.setClassLists(ls("classId:1,skuId:9,courseType:1,classCourseType:12,classStudentId:2,orderId:3,classScheduleId:4,classNo:'N'"));
+        helper.setClassLists(classes("classId:1,skuId:9,courseType:1,classCourseType:12,classStudentId:2,orderId:3,classScheduleId:4,classNo:'N'"));
         playMockLiving("s", "e", 1, 50L, 1, "cc", "pp", "li", "t", 8, "tn", "sig", 3, true, 1, 9);
-        APPLivingVodBean b = jumped("live");
-        assertEquals(1 << 16 | 1 << 1 | 1 << 10 | 1 << 13 | 1 << 15 | 1 << 21 | 0x40 | 1 << 11 | 1 << 14, b.action);
-        assertEquals(asList("cc", "pp", 1, 12, 2, "3", 4, "N", 1, "8", 70, 50L, "u", "t"), asList(b.liveId, b.play_pass, b.classID,
-                b.courseKind, b.classStudentId, b.orderId, b.classScheduleId, b.classNo, b.talkType, b.teacherId, b.studentId, b.courseId, b.username, b.className));
+        APPLivingVodBean bean = jumped("live");
+        assertEquals(1 << 16 | 1 << 1 | 1 << 10 | 1 << 13 | 1 << 15 | 1 << 21 | 0x40 | 1 << 11 | 1 << 14, bean.action);
+        assertEquals(asList("cc", "pp", 1, 12, 2, "3", 4, "N", 1, "8", 70, 50L, "u", "t"), asList(bean.liveId, bean.play_pass, bean.classID,
+                bean.courseKind, bean.classStudentId, bean.orderId, bean.classScheduleId, bean.classNo, bean.talkType, bean.teacherId, bean.studentId, bean.courseId, bean.username, bean.className));
 
         logout();
         playMockLiving(null, null, 0, 50L, 0, "cc", "pp", "li", "t", 8, "tn", "sig", 3, false, 1, 4);
-        b = jumped("live");
-        assertEquals(1 << 18 | 1 << 19 | 1 << 10 | 1 << 13 | 1 << 15 | 0x20 | 1 << 11, b.action);
-        assertEquals(asList("li", -1, 3, false), asList(b.liveId, b.classID, b.talkType, b.isLogin));
+        bean = jumped("live");
+        assertEquals(1 << 18 | 1 << 19 | 1 << 10 | 1 << 13 | 1 << 15 | 0x20 | 1 << 11, bean.action);
+        assertEquals(asList("li", -1, 3, false), asList(bean.liveId, bean.classID, bean.talkType, bean.isLogin));
 
-        h.setClassLists(ls("classId:1,skuId:9"));
+        helper.setClassLists(classes("classId:1,skuId:9"));
         AiClassHelper.record = "{progress:11,maxProgress:12,videoLength:13}";
         playMockRecord("s", "e", 1, 50L, 0, "vp", "rid", "vl", "pp", "chat", "t", 8, "tn", "sig", false, 9, true, "/f");
-        b = jumped("vod");
-        assertEquals(1 << 16 | 1 << 4 | 1 << 10 | 1 << 13 | 1 << 15 | 1 << 7 | 1 << 9, b.action);
-        assertEquals(asList("/f", "rid", "chat", 11, 12, 13), asList(b.filePath, b.vodPlayUrl, b.vodPostChatID, b.lastProgress, b.lastMaxProgress, b.lastVideoLength));
+        bean = jumped("vod");
+        assertEquals(1 << 16 | 1 << 4 | 1 << 10 | 1 << 13 | 1 << 15 | 1 << 7 | 1 << 9, bean.action);
+        assertEquals(asList("/f", "rid", "chat", 11, 12, 13), asList(bean.filePath, bean.vodPlayUrl, bean.vodPostChatID, bean.lastProgress, bean.lastMaxProgress, bean.lastVideoLength));
         assertEquals(asList(1, 50L, 0), AiClassHelper.calls);
     }
 
@@ -348,43 +348,43 @@ public class AiClassFrameHelperTest {
     public void courseSessionsTakeExtraInfoAndLastProgress() {
         initCustom();
         login();
-        h.setClassLists(ls("classId:1,skuId:9,courseType:1,classCourseType:12,classTypeTitle:'CT'"));
+        helper.setClassLists(classes("classId:1,skuId:9,courseType:1,classCourseType:12,classTypeTitle:'CT'"));
         AiClassHelper.record = "{progress:11}";
-        CourseExtraInfoBean x = gson.fromJson("{ai:1,startTime:'xs',liveRoomId:'lr',ccLiveId:'xc',videoId:'v',teacherName:'xt',"
+        CourseExtraInfoBean extraInfo = gson.fromJson("{ai:1,startTime:'xs',liveRoomId:'lr',ccLiveId:'xc',videoId:'v',teacherName:'xt',"
                 + "authorityUserId:8,orderId:'o',examPoints:'7,8',transNum:2}", CourseExtraInfoBean.class);
-        APPLivingVodBean b = getCourseRecordData(true, 77, 1, 5, "", "ch", "cn", "", "e", "g", true, 1, false, null, x, 9, "next");
+        APPLivingVodBean bean = getCourseRecordData(true, 77, 1, 5, "", "ch", "cn", "", "e", "g", true, 1, false, null, extraInfo, 9, "next");
         assertTrue(LivingJumpAppUtils.calls.isEmpty());
-        assertEquals(1 << 10 | 1 << 3 | 0x40 | 0x10 | 1 << 14, b.action);
+        assertEquals(1 << 10 | 1 << 3 | 0x40 | 0x10 | 1 << 14, bean.action);
         assertEquals(asList(77, 1, 5L, "next", "xs", "e", "cn", "lr", "xc", "v", "CT", 12, 11, null, "xt", "8", 2, "o", "[7,8]", 1, 2),
-                asList(b.classID, b.defaultClassId, b.courseId, b.nextTitle, b.startTime, b.endTime, b.title, b.vodPlayUrl, b.vodccLiveId,
-                        b.vodccRecordId, b.className, b.courseKind, b.lastProgress, b.groupId, b.teacherName, b.teacherId,
-                        b.isStandardClass, b.orderId, b.pointOfAI, b.courseOfAI, b.transNum));
+                asList(bean.classID, bean.defaultClassId, bean.courseId, bean.nextTitle, bean.startTime, bean.endTime, bean.title, bean.vodPlayUrl, bean.vodccLiveId,
+                        bean.vodccRecordId, bean.className, bean.courseKind, bean.lastProgress, bean.groupId, bean.teacherName, bean.teacherId,
+                        bean.isStandardClass, bean.orderId, bean.pointOfAI, bean.courseOfAI, bean.transNum));
         assertEquals(asList(77, 5L, 70), AiClassHelper.calls);
 
-        playCourseRecord(false, 77, 1, 5, "cl", "ch", "cn", "s", "e", "g", true, 0, true, "/f", x, 9, null);
-        b = jumped("vod");
-        assertEquals(1 << 10 | 1 << 7 | 1 << 14, b.action);
-        assertEquals(asList(1, "g", true, "/f", "v", "lr", "cl"), asList(b.classID, b.groupId, b.groupSwitch, b.filePath, b.vodPlayUrl, b.vodPostChatID, b.className));
+        playCourseRecord(false, 77, 1, 5, "cl", "ch", "cn", "s", "e", "g", true, 0, true, "/f", extraInfo, 9, null);
+        bean = jumped("vod");
+        assertEquals(1 << 10 | 1 << 7 | 1 << 14, bean.action);
+        assertEquals(asList(1, "g", true, "/f", "v", "lr", "cl"), asList(bean.classID, bean.groupId, bean.groupSwitch, bean.filePath, bean.vodPlayUrl, bean.vodPostChatID, bean.className));
 
-        playCourseLiving(false, 77, 1, 5, "cl", "ch", "cn", "s", "e", "", true, 1, 0, x, 9);
-        b = jumped("live");
-        assertEquals(1 << 1 | 1 << 10 | 0x20 | 1 << 14, b.action);
-        assertEquals(asList(1, false, "lr", "pw", 1, "s", 11), asList(b.classID, b.groupSwitch, b.liveId, b.userPassWord, b.showRedpacket, b.startTime, b.lastProgress));
+        playCourseLiving(false, 77, 1, 5, "cl", "ch", "cn", "s", "e", "", true, 1, 0, extraInfo, 9);
+        bean = jumped("live");
+        assertEquals(1 << 1 | 1 << 10 | 0x20 | 1 << 14, bean.action);
+        assertEquals(asList(1, false, "lr", "pw", 1, "s", 11), asList(bean.classID, bean.groupSwitch, bean.liveId, bean.userPassWord, bean.showRedpacket, bean.startTime, bean.lastProgress));
     }
 
     @Test
     public void courseExtraInfoArrivesAsBeanExceptionOrError() throws Exception {
         List<Object> got = new ArrayList<>();
-        MVPModelCallbacks<CourseExtraInfoBean> c = cb(MVPModelCallbacks.class, got);
+        MVPModelCallbacks<CourseExtraInfoBean> modelCallbacks = callback(MVPModelCallbacks.class, got);
         try (MockBackend backend = new MockBackend()) {
             backend.reply("{\"state\":0,\"resInfo\":{\"liveRoomId\":\"lr\"}}").reply("{\"state\":3}");
             backend.server.enqueue(new MockResponse().setResponseCode(500));
-            for (int i = 1; i <= 3; i++) {
-                getCourseExtraInfo(1, 2, 3, c);
-                RecordedRequest r = backend.server.takeRequest(5, java.util.concurrent.TimeUnit.SECONDS);
-                assertEquals("/classes/getCourseExtraInfo", MockBackend.path(r));
-                assertEquals("classId=1&skuId=2&courseId=3", r.getBody().readUtf8());
-                int calls = 2 * i;
+            for (int round = 1; round <= 3; round++) {
+                getCourseExtraInfo(1, 2, 3, modelCallbacks);
+                RecordedRequest request = backend.server.takeRequest(5, java.util.concurrent.TimeUnit.SECONDS);
+                assertEquals("/classes/getCourseExtraInfo", MockBackend.path(request));
+                assertEquals("classId=1&skuId=2&courseId=3", request.getBody().readUtf8());
+                int calls = 2 * round;
                 MockBackend.await(() -> got.size() >= calls, 5000);
             }
         }
@@ -405,7 +405,7 @@ public class AiClassFrameHelperTest {
 
     @Test
     public void moduleCallsPassThroughOrLogAndFallBack() {
-        ClassListBean bean = ls("classId:4").get(0);
+        ClassListBean bean = classes("classId:4").get(0);
         jumpAiClassActivity(app, bean);
         assertEquals(asList(app, gson.toJson(bean)), AiClassHelper.calls);
         assertNull(getPdfRecordById(1, 2, 3));

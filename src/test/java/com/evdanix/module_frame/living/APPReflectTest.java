@@ -38,30 +38,30 @@ public class APPReflectTest {
     public void livingCallsReachTheSdkOrLogAndFallBack() {
         LivingJumpAppUtils.calls.clear();
         Application app = RuntimeEnvironment.getApplication();
-        BroadcastReceiver r = new BroadcastReceiver() {
-            public void onReceive(Context c, Intent i) {
+        BroadcastReceiver receiver = new BroadcastReceiver() {
+            public void onReceive(Context context, Intent intent) {
             }
         };
-        initLivingLifecycle(app, r);
-        assertEquals(asList(app, r, "PayWebViewActivity", "PayWebViewActivity,QbankAnswerActivity,QbankVideoActivity,"
+        initLivingLifecycle(app, receiver);
+        assertEquals(asList(app, receiver, "PayWebViewActivity", "PayWebViewActivity,QbankAnswerActivity,QbankVideoActivity,"
                 + "VideoPlayActivity,ForumHomeActivity,RecordActivity"), LivingJumpAppUtils.calls);
         assertEquals("", getLivingToLoginPos("c"));
         initLivingCreater(new HashMap<>());
-        assertTrue(ShadowLog.getLogsForTag("APPReflect").stream().anyMatch(l -> l.msg.contains("大班初始化失败")));
+        assertTrue(ShadowLog.getLogsForTag("APPReflect").stream().anyMatch(entry -> entry.msg.contains("大班初始化失败")));
     }
 
     @Test
     public void playNextListenersFireOnlyWhileSet() {
         List<Object> got = new ArrayList<>();
-        APPLivingVodBean b = new APPLivingVodBean();
+        APPLivingVodBean vodBean = new APPLivingVodBean();
         setPlayTheNextListener(() -> got.add("next"));
-        setReadyTheNextDataListener((bean, s) -> got.add(asList(bean, s)));
+        setReadyTheNextDataListener((bean, state) -> got.add(asList(bean, state)));
         playTheNext();
-        readyTheNextData(b, TheNextDataState.SUCCESS);
+        readyTheNextData(vodBean, TheNextDataState.SUCCESS);
         releasePlayTheNextListener();
         releaseReadyTheNextDataListener();
         playTheNext();
-        readyTheNextData(b, TheNextDataState.ERROR);
-        assertEquals(asList("next", asList(b, TheNextDataState.SUCCESS)), got);
+        readyTheNextData(vodBean, TheNextDataState.ERROR);
+        assertEquals(asList("next", asList(vodBean, TheNextDataState.SUCCESS)), got);
     }
 }

@@ -30,14 +30,14 @@ public class OfflineFrameHelperTest {
     @Test
     public void singletonKeepsStateUntilDestroyWhichStopsDownloads() {
         OfflineHelper.calls.clear();
-        OfflineFrameHelper h = getInstance();
+        OfflineFrameHelper helper = getInstance();
         OffLineClassInfo info = new OffLineClassInfo(1, "s", 2, "i", "c", false);
-        OfflineCallBack cb = new OfflineCallBack() {
+        OfflineCallBack callback = new OfflineCallBack() {
         };
-        h.setClassInfo(info);
-        h.init(cb);
-        h.destroy();
-        assertNotSame(h, getInstance());
+        helper.setClassInfo(info);
+        helper.init(callback);
+        helper.destroy();
+        assertNotSame(helper, getInstance());
         assertNull(getInstance().getClassInfo());
         assertNull(getInstance().getCallBack());
         initDown();
@@ -49,13 +49,13 @@ public class OfflineFrameHelperTest {
     @Test
     public void startOfflineCacheOpensOfflineHomeScheme() {
         Application app = RuntimeEnvironment.getApplication();
-        ComponentName c = new ComponentName(app, "x.Offline");
-        ShadowPackageManager pm = shadowOf(app.getPackageManager());
-        IntentFilter f = new IntentFilter(Intent.ACTION_VIEW);
-        f.addCategory(Intent.CATEGORY_DEFAULT);
-        f.addDataScheme(app.getPackageName());
-        pm.addActivityIfNotPresent(c);
-        pm.addIntentFilterForActivity(c, f);
+        ComponentName component = new ComponentName(app, "x.Offline");
+        ShadowPackageManager packageManager = shadowOf(app.getPackageManager());
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme(app.getPackageName());
+        packageManager.addActivityIfNotPresent(component);
+        packageManager.addIntentFilterForActivity(component, filter);
         startOfflineCache();
         assertEquals(app.getPackageName() + "://offline_home", shadowOf(app).getNextStartedActivity().getDataString());
     }

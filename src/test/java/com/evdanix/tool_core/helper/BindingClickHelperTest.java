@@ -43,7 +43,7 @@ public class BindingClickHelperTest {
 
     @Before
     public void setUp() {
-        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
     }
 
     @After
@@ -51,8 +51,8 @@ public class BindingClickHelperTest {
         RxJavaPlugins.reset();
     }
 
-    private void after(long ms) {
-        clock.advanceTimeBy(ms, MILLISECONDS);
+    private void after(long millis) {
+        clock.advanceTimeBy(millis, MILLISECONDS);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -86,7 +86,7 @@ public class BindingClickHelperTest {
 
     @Test
     public void runOnMainThreadRunsOnTheMainThread() throws Exception {
-        Thread worker = new Thread(() -> runOnMainThread(7, i -> got.add(Thread.currentThread())));
+        Thread worker = new Thread(() -> runOnMainThread(7, value -> got.add(Thread.currentThread())));
         worker.start();
         worker.join();
         shadowOf(Looper.getMainLooper()).idle();
@@ -101,9 +101,9 @@ public class BindingClickHelperTest {
         after(1);
         after(5000);
         assertEquals("[0]", got.toString());
-        Disposable[] d = new Disposable[1];
-        scheduleDelay(SECONDS, 2, x -> d[0] = x, got::add);
-        d[0].dispose();
+        Disposable[] holder = new Disposable[1];
+        scheduleDelay(SECONDS, 2, disposable -> holder[0] = disposable, got::add);
+        holder[0].dispose();
         after(3000);
         assertEquals(1, got.size());
     }

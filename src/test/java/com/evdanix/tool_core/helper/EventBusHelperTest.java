@@ -23,7 +23,7 @@ public class EventBusHelperTest {
         final List<Ping> got = new ArrayList<>();
 
         @Subscribe(sticky = true)
-        public void on(Ping ping) {
+        public void onPing(Ping ping) {
             got.add(ping);
         }
     }

@@ -54,7 +54,7 @@ public class MapDownloaderTest {
     }
 
     private static boolean logged(String text) {
-        return ShadowLog.getLogsForTag("LG").stream().anyMatch(l -> l.msg.contains(text));
+        return ShadowLog.getLogsForTag("LG").stream().anyMatch(entry -> entry.msg.contains(text));
     }
 
     @Test

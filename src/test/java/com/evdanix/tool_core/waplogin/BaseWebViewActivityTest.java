@@ -27,7 +27,7 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseWebViewActivityTest {
-    static final String A = "https://s.example/a", B = "https://s.example/b";
+    static final String FIRST_PAGE = "https://s.example/a", SECOND_PAGE = "https://s.example/b";
 
     public static class Screen extends BaseWebViewActivity {
         List<Object> calls = new ArrayList<>();
@@ -51,46 +51,46 @@ public class BaseWebViewActivityTest {
         }
     }
 
-    Screen a;
+    Screen activity;
     WebView web;
 
     @Before
     public void open() {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), Screen.class).putExtra("url", A);
-        a = Robolectric.buildActivity(Screen.class, i).setup().get();
-        web = (WebView) ((ViewGroup) a.findViewById(AppResources.Id.rl_content)).getChildAt(0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Screen.class).putExtra("url", FIRST_PAGE);
+        activity = Robolectric.buildActivity(Screen.class, intent).setup().get();
+        web = (WebView) ((ViewGroup) activity.findViewById(AppResources.Id.rl_content)).getChildAt(0);
     }
 
     @Test
     public void loadsTheUrlAndSupportJsCallsDealWithJs() {
-        assertEquals(A, shadowOf(web).getLastLoadedUrl());
-        BaseSupportJs js = (BaseSupportJs) shadowOf(web).getJavascriptInterface("supportJs");
-        js.interactiveFun("{\"type\":3,\"data\":{\"k\":\"v\"}}");
-        js.interactiveFun("{\"type\":4}");
-        assertEquals(Arrays.asList(3, JSON.parseObject("{\"k\":\"v\"}"), 4, null), a.calls);
+        assertEquals(FIRST_PAGE, shadowOf(web).getLastLoadedUrl());
+        BaseSupportJs supportJs = (BaseSupportJs) shadowOf(web).getJavascriptInterface("supportJs");
+        supportJs.interactiveFun("{\"type\":3,\"data\":{\"k\":\"v\"}}");
+        supportJs.interactiveFun("{\"type\":4}");
+        assertEquals(Arrays.asList(3, JSON.parseObject("{\"k\":\"v\"}"), 4, null), activity.calls);
     }
 
     @Test
     public void webViewClientDecidesWhetherALinkLoads() {
         WebViewClient client = shadowOf(web).getWebViewClient();
         client.shouldOverrideUrlLoading(web, "https://s.example/no");
-        assertEquals(A, shadowOf(web).getLastLoadedUrl());
+        assertEquals(FIRST_PAGE, shadowOf(web).getLastLoadedUrl());
         client.shouldOverrideUrlLoading(web, "https://s.example/ok");
         assertEquals("https://s.example/ok", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
     public void backAsksBackFirst() {
-        shadowOf(web).pushEntryToHistory(A);
-        shadowOf(web).pushEntryToHistory(B);
+        shadowOf(web).pushEntryToHistory(FIRST_PAGE);
+        shadowOf(web).pushEntryToHistory(SECOND_PAGE);
         KeyEvent key = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-        assertTrue(a.onKeyDown(KeyEvent.KEYCODE_BACK, key));
-        assertEquals(B, web.getUrl());
-        a.allowBack = true;
-        assertTrue(a.onKeyDown(KeyEvent.KEYCODE_BACK, key));
-        assertEquals(A, web.getUrl());
-        a.findViewById(AppResources.Id.fl_wback).performClick();
-        assertTrue(a.isFinishing());
-        assertEquals(Arrays.asList(B, B, A), a.calls);
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, key));
+        assertEquals(SECOND_PAGE, web.getUrl());
+        activity.allowBack = true;
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, key));
+        assertEquals(FIRST_PAGE, web.getUrl());
+        activity.findViewById(AppResources.Id.fl_wback).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(Arrays.asList(SECOND_PAGE, SECOND_PAGE, FIRST_PAGE), activity.calls);
     }
 }

@@ -27,27 +27,27 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class NormalWebViewActivityTest {
-    static final String A = "https://s.example/a";
-    NormalWebViewActivity a;
+    static final String PAGE = "https://s.example/a";
+    NormalWebViewActivity activity;
     WebView web;
 
-    void open(Intent i, String... history) {
-        a = Robolectric.buildActivity(NormalWebViewActivity.class,
-                i.setClass(RuntimeEnvironment.getApplication(), NormalWebViewActivity.class)).setup().get();
-        web = (WebView) ((ViewGroup) a.findViewById(AppResources.Id.rl_content)).getChildAt(0);
+    void open(Intent intent, String... history) {
+        activity = Robolectric.buildActivity(NormalWebViewActivity.class,
+                intent.setClass(RuntimeEnvironment.getApplication(), NormalWebViewActivity.class)).setup().get();
+        web = (WebView) ((ViewGroup) activity.findViewById(AppResources.Id.rl_content)).getChildAt(0);
         for (String url : history) shadowOf(web).pushEntryToHistory(url);
     }
 
     boolean clickBack() {
-        a.findViewById(AppResources.Id.rl_back).performClick();
-        return a.isFinishing();
+        activity.findViewById(AppResources.Id.rl_back).performClick();
+        return activity.isFinishing();
     }
 
     @Test
     public void titleIsThePageTitleOrTheExtraAndCanBeHidden() {
-        open(new Intent().putExtra("url", A).putExtra("title", "课程").putExtra("isShowTitle", false));
-        assertEquals(View.GONE, a.findViewById(AppResources.Id.rl_title_layout).getVisibility());
-        TextView title = a.findViewById(AppResources.Id.tv_title);
+        open(new Intent().putExtra("url", PAGE).putExtra("title", "课程").putExtra("isShowTitle", false));
+        assertEquals(View.GONE, activity.findViewById(AppResources.Id.rl_title_layout).getVisibility());
+        TextView title = activity.findViewById(AppResources.Id.tv_title);
         shadowOf(web).getWebChromeClient().onReceivedTitle(web, "页面");
         assertEquals("页面", title.getText().toString());
         shadowOf(web).getWebChromeClient().onReceivedTitle(web, "");
@@ -56,38 +56,38 @@ public class NormalWebViewActivityTest {
 
     @Test
     public void linksLoadWhenHttpElseGoToAnInstalledApp() {
-        open(new Intent().putExtra("url", A));
+        open(new Intent().putExtra("url", PAGE));
         WebViewClient client = shadowOf(web).getWebViewClient();
         assertTrue(client.shouldOverrideUrlLoading(web, "weixin://pay"));
-        assertNull(shadowOf(a).getNextStartedActivity());
+        assertNull(shadowOf(activity).getNextStartedActivity());
         ResolveInfo app = new ResolveInfo();
         app.activityInfo = new ActivityInfo();
         app.activityInfo.packageName = "com.app";
         app.activityInfo.name = "com.app.Main";
-        shadowOf(a.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("weixin://pay")), app);
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("weixin://pay")), app);
         assertTrue(client.shouldOverrideUrlLoading(web, "weixin://pay"));
-        assertEquals(Uri.parse("weixin://pay"), shadowOf(a).getNextStartedActivity().getData());
-        assertEquals(A, shadowOf(web).getLastLoadedUrl());
+        assertEquals(Uri.parse("weixin://pay"), shadowOf(activity).getNextStartedActivity().getData());
+        assertEquals(PAGE, shadowOf(web).getLastLoadedUrl());
         assertTrue(client.shouldOverrideUrlLoading(web, "http://s.example/b"));
         assertEquals("http://s.example/b", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
     public void backGoesBackInHistoryOrCloses() {
-        open(new Intent().putExtra("url", A), A, "https://s.example/b");
-        assertEquals(View.VISIBLE, a.findViewById(AppResources.Id.rl_title_layout).getVisibility());
+        open(new Intent().putExtra("url", PAGE), PAGE, "https://s.example/b");
+        assertEquals(View.VISIBLE, activity.findViewById(AppResources.Id.rl_title_layout).getVisibility());
         assertFalse(clickBack());
-        assertEquals(A, web.getUrl());
+        assertEquals(PAGE, web.getUrl());
         shadowOf(web).pushEntryToHistory("https://s.example/appointmentShow?id=1");
-        assertTrue(a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-        assertTrue(a.isFinishing());
-        open(new Intent().putExtra("url", A));
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertTrue(activity.isFinishing());
+        open(new Intent().putExtra("url", PAGE));
         assertTrue(clickBack());
     }
 
     @Test
     public void noUrlCloses() {
         open(new Intent());
-        assertTrue(a.isFinishing());
+        assertTrue(activity.isFinishing());
     }
 }

@@ -20,12 +20,12 @@ public class QidianWebViewActivityTest {
 
     @Test
     public void loadsTheUrlWithJavaScriptAndBackCloses() {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), QidianWebViewActivity.class).putExtra("url", "https://s.example/q");
-        QidianWebViewActivity a = Robolectric.buildActivity(QidianWebViewActivity.class, i).setup().get();
-        WebView web = a.findViewById(AppResources.Id.qd_webview);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QidianWebViewActivity.class).putExtra("url", "https://s.example/q");
+        QidianWebViewActivity activity = Robolectric.buildActivity(QidianWebViewActivity.class, intent).setup().get();
+        WebView web = activity.findViewById(AppResources.Id.qd_webview);
         assertTrue(web.getSettings().getJavaScriptEnabled());
         assertEquals("https://s.example/q", shadowOf(web).getLastLoadedUrl());
-        a.findViewById(AppResources.Id.rl_back).performClick();
-        assertTrue(a.isFinishing());
+        activity.findViewById(AppResources.Id.rl_back).performClick();
+        assertTrue(activity.isFinishing());
     }
 }

@@ -27,46 +27,46 @@ public class DaoMasterTest {
         return DaoMaster.newDevSession(RuntimeEnvironment.getApplication(), "t.db");
     }
 
-    private static Set<String> tables(DaoSession s) {
-        Set<String> t = new HashSet<>();
-        try (Cursor c = s.getDatabase().rawQuery("SELECT name FROM sqlite_master WHERE type='table'", null)) {
-            while (c.moveToNext()) t.add(c.getString(0));
+    private static Set<String> tables(DaoSession session) {
+        Set<String> tableNames = new HashSet<>();
+        try (Cursor cursor = session.getDatabase().rawQuery("SELECT name FROM sqlite_master WHERE type='table'", null)) {
+            while (cursor.moveToNext()) tableNames.add(cursor.getString(0));
         }
-        return t;
+        return tableNames;
     }
 
     @Test
     public void devSessionCreatesAllTablesAndUpgradeRecreatesThem() {
-        DaoSession s = open();
+        DaoSession session = open();
         Set<String> all = new HashSet<>();
-        for (AbstractDao<?, ?> d : s.getAllDaos()) all.add(d.getTablename());
+        for (AbstractDao<?, ?> dao : session.getAllDaos()) all.add(dao.getTablename());
         assertEquals(13, all.size());
-        assertTrue(tables(s).containsAll(all));
+        assertTrue(tables(session).containsAll(all));
 
-        s.getDownLoadVideoDao().insert(new DownLoadVideo(1L, "v", "true"));
-        Database db = s.getDatabase();
-        db.execSQL("DROP TABLE CHAPTERS");
-        db.execSQL("PRAGMA user_version = 1");
-        db.close();
+        session.getDownLoadVideoDao().insert(new DownLoadVideo(1L, "v", "true"));
+        Database database = session.getDatabase();
+        database.execSQL("DROP TABLE CHAPTERS");
+        database.execSQL("PRAGMA user_version = 1");
+        database.close();
 
-        s = open();
-        assertTrue(tables(s).containsAll(all));
-        assertEquals(0, s.getDownLoadVideoDao().count());
+        session = open();
+        assertTrue(tables(session).containsAll(all));
+        assertEquals(0, session.getDownLoadVideoDao().count());
     }
 
     @Test
     @SuppressWarnings({"rawtypes", "unchecked"})
     public void clearEmptiesEveryIdentityScope() {
-        DaoSession s = open();
+        DaoSession session = open();
         Map<AbstractDao, Object> loaded = new HashMap<>();
-        for (AbstractDao d : s.getAllDaos()) {
-            String[] c = d.getAllColumns();
-            s.getDatabase().execSQL("INSERT INTO " + d.getTablename() + " (" + String.join(",", c)
-                    + ") VALUES (" + String.join(",", Collections.nCopies(c.length, "?")) + ")", Collections.nCopies(c.length, 1).toArray());
-            loaded.put(d, d.load(1L));
-            assertSame(loaded.get(d), d.load(1L));
+        for (AbstractDao dao : session.getAllDaos()) {
+            String[] columns = dao.getAllColumns();
+            session.getDatabase().execSQL("INSERT INTO " + dao.getTablename() + " (" + String.join(",", columns)
+                    + ") VALUES (" + String.join(",", Collections.nCopies(columns.length, "?")) + ")", Collections.nCopies(columns.length, 1).toArray());
+            loaded.put(dao, dao.load(1L));
+            assertSame(loaded.get(dao), dao.load(1L));
         }
-        s.clear();
-        loaded.forEach((d, e) -> assertNotSame(d.getTablename(), e, d.load(1L)));
+        session.clear();
+        loaded.forEach((dao, entity) -> assertNotSame(dao.getTablename(), entity, dao.load(1L)));
     }
 }

@@ -53,10 +53,10 @@ public class FaceRequestsTest {
     }
 
     private static File file(String text) throws Exception {
-        File f = File.createTempFile("face", ".jpg");
-        f.deleteOnExit();
-        Files.write(f.toPath(), text.getBytes());
-        return f;
+        File photo = File.createTempFile("face", ".jpg");
+        photo.deleteOnExit();
+        Files.write(photo.toPath(), text.getBytes());
+        return photo;
     }
 
     private static void images(String body) {
@@ -68,47 +68,47 @@ public class FaceRequestsTest {
 
     @Test
     public void uploadFaceSendsThePhotoWithTheDeviceId() throws Exception {
-        Probe<String> p = Probe.run(backend, "{\"state\":0,\"resInfo\":\"url\"}", "/users/face/registerFace", c -> FaceRequests.uploadFace(9L, best, c));
-        assertEquals("url", p.ok);
-        has(p.fields, "userId", "9", "signtoken", "dev42");
-        assertTrue(p.body.contains("name=\"inputStream\"; filename=\"image.jpg\"") && p.body.contains("best-img"));
+        Probe<String> probe = Probe.run(backend, "{\"state\":0,\"resInfo\":\"url\"}", "/users/face/registerFace", callback -> FaceRequests.uploadFace(9L, best, callback));
+        assertEquals("url", probe.success);
+        has(probe.fields, "userId", "9", "signtoken", "dev42");
+        assertTrue(probe.body.contains("name=\"inputStream\"; filename=\"image.jpg\"") && probe.body.contains("best-img"));
     }
 
     @Test
     public void getFaceAuthNumberAsksForTheUser() throws Exception {
-        Probe<FaceEntity.checkNumEntity> p = Probe.run(backend, "{\"state\":0,\"resInfo\":{}}", "/users/face/getFaceAuthNumber", c -> FaceRequests.getFaceAuthNumber(9L, c));
-        assertNotNull(p.ok);
-        has(p.fields, "userId", "9");
+        Probe<FaceEntity.checkNumEntity> probe = Probe.run(backend, "{\"state\":0,\"resInfo\":{}}", "/users/face/getFaceAuthNumber", callback -> FaceRequests.getFaceAuthNumber(9L, callback));
+        assertNotNull(probe.success);
+        has(probe.fields, "userId", "9");
     }
 
     @Test
     public void checkFaceSignsImagesOnStatusOneAndSendsFormOnZero() throws Exception {
-        Probe<FaceEntity.checkFaceEntity> p = Probe.run(backend, FACE, CFA, c -> FaceRequests.checkFace(0L, 1, "dx", best, env, action, c));
-        assertTrue(p.ok.checkStatus);
+        Probe<FaceEntity.checkFaceEntity> probe = Probe.run(backend, FACE, CFA, callback -> FaceRequests.checkFace(0L, 1, "dx", best, env, action, callback));
+        assertTrue(probe.success.checkStatus);
         String sig = HttpUtils.getSignture(Map.of("userId", "55", "signtoken", "dev42", "status", "1", "checkType", "1", "delta", "dx"));
-        has(p.fields, "userId", "55", "signtoken", "dev42", "status", "1", "checkType", "1", "signature", sig);
-        images(p.body);
-        p = Probe.run(backend, FACE, CFA, c -> FaceRequests.checkFace(9L, 0, "dx", null, null, null, c));
-        has(p.fields, "userId", "9", "signtoken", "dev42", "status", "0", "checkType", "1", "delta", "000");
+        has(probe.fields, "userId", "55", "signtoken", "dev42", "status", "1", "checkType", "1", "signature", sig);
+        images(probe.body);
+        probe = Probe.run(backend, FACE, CFA, callback -> FaceRequests.checkFace(9L, 0, "dx", null, null, null, callback));
+        has(probe.fields, "userId", "9", "signtoken", "dev42", "status", "0", "checkType", "1", "delta", "000");
         FaceRequests.checkFace(9L, 2, "dx", best, env, action, new Probe<>());
         assertNull(backend.server.takeRequest(300, MILLISECONDS));
     }
 
     @Test
     public void checkFaceLogoutSignsFourValues() throws Exception {
-        Probe<FaceEntity.checkFaceLogoutEntity> p = Probe.run(backend, FACE, DEL, c -> FaceRequests.checkFaceLogout(9L, 1, "dx", best, env, action, c));
-        assertEquals("vc", p.ok.getCode());
+        Probe<FaceEntity.checkFaceLogoutEntity> probe = Probe.run(backend, FACE, DEL, callback -> FaceRequests.checkFaceLogout(9L, 1, "dx", best, env, action, callback));
+        assertEquals("vc", probe.success.getCode());
         String sig = HttpUtils.getSignture(Map.of("userId", "9", "signtoken", "dev42", "status", "1", "delta", "dx"));
-        has(p.fields, "userId", "9", "signtoken", "dev42", "status", "1", "signature", sig);
-        images(p.body);
+        has(probe.fields, "userId", "9", "signtoken", "dev42", "status", "1", "signature", sig);
+        images(probe.body);
     }
 
     @Test
     public void otherStatesAndFailuresReachTheCaller() throws Exception {
         String bad = "{\"state\":4}";
-        assertEquals(4, Probe.<String>run(backend, bad, "/users/face/registerFace", c -> FaceRequests.uploadFace(9L, best, c)).bad.getState());
-        assertNotNull(Probe.<FaceEntity.checkNumEntity>run(backend, "x", "/users/face/getFaceAuthNumber", c -> FaceRequests.getFaceAuthNumber(9L, c)).err);
-        assertNotNull(Probe.<FaceEntity.checkFaceEntity>run(backend, "x", CFA, c -> FaceRequests.checkFace(9L, 0, "dx", null, null, null, c)).err);
-        assertEquals(4, Probe.<FaceEntity.checkFaceLogoutEntity>run(backend, bad, DEL, c -> FaceRequests.checkFaceLogout(0L, 1, "dx", best, env, action, c)).bad.getState());
+        assertEquals(4, Probe.<String>run(backend, bad, "/users/face/registerFace", callback -> FaceRequests.uploadFace(9L, best, callback)).bad.getState());
+        assertNotNull(Probe.<FaceEntity.checkNumEntity>run(backend, "x", "/users/face/getFaceAuthNumber", callback -> FaceRequests.getFaceAuthNumber(9L, callback)).err);
+        assertNotNull(Probe.<FaceEntity.checkFaceEntity>run(backend, "x", CFA, callback -> FaceRequests.checkFace(9L, 0, "dx", null, null, null, callback)).err);
+        assertEquals(4, Probe.<FaceEntity.checkFaceLogoutEntity>run(backend, bad, DEL, callback -> FaceRequests.checkFaceLogout(0L, 1, "dx", best, env, action, callback)).bad.getState());
     }
 }

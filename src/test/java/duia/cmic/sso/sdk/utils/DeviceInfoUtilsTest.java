@@ -29,43 +29,43 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceInfoUtilsTest {
     private Application app;
-    private WifiManager wm;
+    private WifiManager wifiManager;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        wm = app.getSystemService(WifiManager.class);
+        wifiManager = app.getSystemService(WifiManager.class);
     }
 
-    private String ip(int... b) throws Exception {
-        WifiInfo wi = ShadowWifiInfo.newInstance();
-        if (b.length > 0) {
-            shadowOf(wi).setInetAddress(InetAddress.getByAddress(new byte[] {(byte) b[0], (byte) b[1], (byte) b[2], (byte) b[3]}));
+    private String wifiIp(int... addressBytes) throws Exception {
+        WifiInfo wifiInfo = ShadowWifiInfo.newInstance();
+        if (addressBytes.length > 0) {
+            shadowOf(wifiInfo).setInetAddress(InetAddress.getByAddress(new byte[] {(byte) addressBytes[0], (byte) addressBytes[1], (byte) addressBytes[2], (byte) addressBytes[3]}));
         }
-        shadowOf(wm).setConnectionInfo(wi);
+        shadowOf(wifiManager).setConnectionInfo(wifiInfo);
         return DeviceInfoUtils.getWifiIp2(app);
     }
 
     @Test
     public void getWifiIp2() throws Exception {
-        wm.setWifiEnabled(true);
-        assertEquals("192.168.1.20", ip(192, 168, 1, 20));
-        assertEquals("", ip());
-        assertEquals("", ip(0, 168, 1, 20));
-        wm.setWifiEnabled(false);
-        assertEquals("", ip(192, 168, 1, 20));
+        wifiManager.setWifiEnabled(true);
+        assertEquals("192.168.1.20", wifiIp(192, 168, 1, 20));
+        assertEquals("", wifiIp());
+        assertEquals("", wifiIp(0, 168, 1, 20));
+        wifiManager.setWifiEnabled(false);
+        assertEquals("", wifiIp(192, 168, 1, 20));
     }
 
     @Test
     public void getWifiMac() {
-        WifiInfo wi = ShadowWifiInfo.newInstance();
-        shadowOf(wm).setConnectionInfo(wi);
+        WifiInfo wifiInfo = ShadowWifiInfo.newInstance();
+        shadowOf(wifiManager).setConnectionInfo(wifiInfo);
         int sdk = Build.VERSION.SDK_INT;
         try {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22);
-            shadowOf(wi).setMacAddress("0A:1B:2C:3D:4E:5F");
+            shadowOf(wifiInfo).setMacAddress("0A:1B:2C:3D:4E:5F");
             assertEquals("0A:1B:2C:3D:4E:5F", DeviceInfoUtils.getWifiMac(app));
-            shadowOf(wi).setMacAddress("02:00:00:00:00:00");
+            shadowOf(wifiInfo).setMacAddress("02:00:00:00:00:00");
             assertEquals("", DeviceInfoUtils.getWifiMac(app));
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
@@ -74,12 +74,12 @@ public class DeviceInfoUtilsTest {
 
     @Test
     public void simData() {
-        ShadowSubscriptionManager sm = shadowOf(app.getSystemService(SubscriptionManager.class));
-        sm.setActiveSubscriptionInfos(sim(1, 0, "8986000"), sim(2, 1, "8986011"));
+        ShadowSubscriptionManager subscriptionManager = shadowOf(app.getSystemService(SubscriptionManager.class));
+        subscriptionManager.setActiveSubscriptionInfos(sim(1, 0, "8986000"), sim(2, 1, "8986011"));
         ShadowSubscriptionManager.setDefaultDataSubscriptionId(2);
-        TelephonyManager tm = app.getSystemService(TelephonyManager.class);
-        operator(tm, 1, "46000");
-        operator(tm, 2, "46011");
+        TelephonyManager telephonyManager = app.getSystemService(TelephonyManager.class);
+        operator(telephonyManager, 1, "46000");
+        operator(telephonyManager, 2, "46011");
         assertEquals("46011", DeviceInfoUtils.getPrimarySimData());
         assertEquals("46000", DeviceInfoUtils.getSecondarySimText());
         assertEquals("8986000", DeviceInfoUtils.getSecondarySimData());
@@ -87,14 +87,14 @@ public class DeviceInfoUtilsTest {
         assertEquals("", DeviceInfoUtils.getSecondarySimData());
     }
 
-    private static android.telephony.SubscriptionInfo sim(int id, int slot, String iccId) {
-        return SubscriptionInfoBuilder.newBuilder().setId(id).setSimSlotIndex(slot).setIccId(iccId).buildSubscriptionInfo();
+    private static android.telephony.SubscriptionInfo sim(int subscriptionId, int slot, String iccId) {
+        return SubscriptionInfoBuilder.newBuilder().setId(subscriptionId).setSimSlotIndex(slot).setIccId(iccId).buildSubscriptionInfo();
     }
 
-    private static void operator(TelephonyManager tm, int subId, String op) {
+    private static void operator(TelephonyManager telephonyManager, int subId, String simOperator) {
         TelephonyManager sub = Shadow.newInstanceOf(TelephonyManager.class);
-        shadowOf(sub).setSimOperator(op);
-        shadowOf(tm).setTelephonyManagerForSubscriptionId(subId, sub);
+        shadowOf(sub).setSimOperator(simOperator);
+        shadowOf(telephonyManager).setTelephonyManagerForSubscriptionId(subId, sub);
     }
 
     @Test

@@ -23,16 +23,16 @@ public class EditUserPhotoDialogTest {
 
     @Test
     public void cameraPictureAndCancelReportTheirIndexAndClose() {
-        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         int[] ids = {R.id.view_camero, R.id.view_picture, R.id.view_cancel, R.id.view_camero};
         List<Integer> got = new ArrayList<>();
-        for (int i = 0; i < ids.length; i++) {
-            EditUserPhotoDialog d = new EditUserPhotoDialog(a, 0);
-            if (i < 3) d.setOnPhotoSelectListener(got::add);
-            d.show();
+        for (int index = 0; index < ids.length; index++) {
+            EditUserPhotoDialog dialog = new EditUserPhotoDialog(activity, 0);
+            if (index < 3) dialog.setOnPhotoSelectListener(got::add);
+            dialog.show();
             shadowOf(Looper.getMainLooper()).idle();
-            d.findViewById(ids[i]).performClick();
-            assertFalse(d.isShowing());
+            dialog.findViewById(ids[index]).performClick();
+            assertFalse(dialog.isShowing());
         }
         assertEquals(Arrays.asList(0, 1, 2), got);
     }

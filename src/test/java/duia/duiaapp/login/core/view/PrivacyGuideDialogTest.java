@@ -47,11 +47,11 @@ public class PrivacyGuideDialogTest {
     final TestScheduler clock = new TestScheduler();
     final List<Object> events = new ArrayList<>();
     ActivityController<FragmentActivity> host;
-    PrivacyGuideDialog d;
+    PrivacyGuideDialog dialog;
 
     @Before
     public void setUp() {
-        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         EventBus.getDefault().register(this);
         host = Robolectric.buildActivity(FragmentActivity.class).setup();
     }
@@ -64,66 +64,66 @@ public class PrivacyGuideDialogTest {
     }
 
     @Subscribe
-    public void on(PrivacyAgreeEvent e) { events.add(e); }
+    public void onEvent(PrivacyAgreeEvent event) { events.add(event); }
 
     @Subscribe
-    public void on(PrivacyRejectEvent e) { events.add(e); }
+    public void onEvent(PrivacyRejectEvent event) { events.add(event); }
 
     void show() {
-        d = PrivacyGuideDialog.newInstance();
-        d.show(host.get().getSupportFragmentManager(), "p");
+        dialog = PrivacyGuideDialog.newInstance();
+        dialog.show(host.get().getSupportFragmentManager(), "p");
         idle();
     }
 
     void idle() { shadowOf(Looper.getMainLooper()).idle(); }
 
-    TextView tv(int id) { return d.getView().findViewById(id); }
+    TextView textView(int viewId) { return dialog.getView().findViewById(viewId); }
 
-    void click(int id) {
-        tv(id).performClick();
+    void click(int viewId) {
+        textView(viewId).performClick();
         clock.advanceTimeBy(2, TimeUnit.SECONDS);
         idle();
     }
 
     String opened() {
-        Intent i = shadowOf(host.get()).getNextStartedActivity();
-        assertEquals(NormalWebViewActivity.class.getName(), i.getComponent().getClassName());
-        return i.getStringExtra("url");
+        Intent intent = shadowOf(host.get()).getNextStartedActivity();
+        assertEquals(NormalWebViewActivity.class.getName(), intent.getComponent().getClassName());
+        return intent.getStringExtra("url");
     }
 
-    String links(int id) {
-        Spanned t = (Spanned) tv(id).getText();
-        ClickableSpan[] s = t.getSpans(0, t.length(), ClickableSpan.class);
-        Arrays.sort(s, Comparator.comparingInt(t::getSpanStart));
-        StringBuilder b = new StringBuilder();
-        for (ClickableSpan span : s) {
-            b.append(t.subSequence(t.getSpanStart(span), t.getSpanEnd(span))).append(' ');
-            span.onClick(tv(id));
-            b.append(opened()).append(' ');
+    String links(int viewId) {
+        Spanned text = (Spanned) textView(viewId).getText();
+        ClickableSpan[] spans = text.getSpans(0, text.length(), ClickableSpan.class);
+        Arrays.sort(spans, Comparator.comparingInt(text::getSpanStart));
+        StringBuilder result = new StringBuilder();
+        for (ClickableSpan span : spans) {
+            result.append(text.subSequence(text.getSpanStart(span), text.getSpanEnd(span))).append(' ');
+            span.onClick(textView(viewId));
+            result.append(opened()).append(' ');
         }
-        return b.toString().trim();
+        return result.toString().trim();
     }
 
     void assertStep(int first, int second, String left) {
-        assertEquals(first, d.getView().findViewById(R.id.nsv_guide_1).getVisibility());
-        assertEquals(second, d.getView().findViewById(R.id.nsv_guide_2).getVisibility());
-        assertEquals(left, tv(R.id.tv_guide_left).getText().toString());
-        assertEquals("同意", tv(R.id.tv_guide_right).getText().toString());
+        assertEquals(first, dialog.getView().findViewById(R.id.nsv_guide_1).getVisibility());
+        assertEquals(second, dialog.getView().findViewById(R.id.nsv_guide_2).getVisibility());
+        assertEquals(left, textView(R.id.tv_guide_left).getText().toString());
+        assertEquals("同意", textView(R.id.tv_guide_right).getText().toString());
     }
 
     @Test
     public void builtInNoticeOpensAgreementAndPolicyOfTheTestEnvironment() {
         AppEnvironment.setApiEnv(127474);
         show();
-        assertFalse(d.isCancelable());
-        d.getDialog().onBackPressed();
+        assertFalse(dialog.isCancelable());
+        dialog.getDialog().onBackPressed();
         idle();
-        assertTrue(d.getDialog().isShowing());
+        assertTrue(dialog.getDialog().isShowing());
         assertStep(View.VISIBLE, View.GONE, "拒绝");
-        assertTrue(tv(R.id.tv_first_2).getText().toString().startsWith("我们可能收集哪些信息"));
+        assertTrue(textView(R.id.tv_first_2).getText().toString().startsWith("我们可能收集哪些信息"));
         String expected = "《用户注册协议》 https://list.test.edu-app.example/userAgreement 《隐私条款》 https://list.test.edu-app.example/policy";
-        for (int id : new int[]{R.id.tv_first_1, R.id.tv_first_3, R.id.tv_second_1}) {
-            assertEquals(expected, links(id));
+        for (int viewId : new int[]{R.id.tv_first_1, R.id.tv_first_3, R.id.tv_second_1}) {
+            assertEquals(expected, links(viewId));
         }
     }
 
@@ -141,14 +141,14 @@ public class PrivacyGuideDialogTest {
         show();
         click(R.id.tv_guide_left);
         assertStep(View.GONE, View.VISIBLE, "不同意并退出");
-        assertTrue(d.isAdded());
+        assertTrue(dialog.isAdded());
         assertTrue(events.isEmpty());
         host.recreate();
         idle();
-        d = (PrivacyGuideDialog) host.get().getSupportFragmentManager().findFragmentByTag("p");
+        dialog = (PrivacyGuideDialog) host.get().getSupportFragmentManager().findFragmentByTag("p");
         assertStep(View.GONE, View.VISIBLE, "不同意并退出");
         click(R.id.tv_guide_left);
-        assertFalse(d.isAdded());
+        assertFalse(dialog.isAdded());
         assertEquals(1, events.size());
         assertTrue(events.get(0) instanceof PrivacyRejectEvent);
     }
@@ -157,14 +157,14 @@ public class PrivacyGuideDialogTest {
     public void agreeStoresAcceptancePostsEventAndClosesAfterAnimation() {
         long before = System.currentTimeMillis();
         show();
-        tv(R.id.tv_guide_right).performClick();
+        textView(R.id.tv_guide_right).performClick();
         assertTrue(AppSettings.isPrivateGuideAccepted());
         assertTrue(storedDate() >= before);
         assertTrue(events.get(0) instanceof PrivacyAgreeEvent);
-        assertTrue(d.isAdded());
+        assertTrue(dialog.isAdded());
         long start = SystemClock.uptimeMillis();
         idle();
-        assertFalse(d.isAdded());
+        assertFalse(dialog.isAdded());
         assertTrue(SystemClock.uptimeMillis() - start >= 300);
     }
 
@@ -177,23 +177,23 @@ public class PrivacyGuideDialogTest {
         String json = "{\"effectiveDate\":%d,\"protocolName\":\"协议更新\",\"firstContent\":\"见<a href='https://s.example/p'>政策</a><a href='mailto:a@s.example'>邮件</a>\",\"secondContent\":\"<a href='http://s.example/q'>协议</a>\"}";
         AppSettings.setPrivateGuideUpdate(String.format(json, System.currentTimeMillis() + 86400000L));
         show();
-        assertEquals("用户注册协议和隐私条款", tv(R.id.tv_guide_title).getText().toString());
-        d.dismiss();
+        assertEquals("用户注册协议和隐私条款", textView(R.id.tv_guide_title).getText().toString());
+        dialog.dismiss();
         idle();
         AppSettings.setPrivateGuideUpdate(String.format(json, 1000L));
         show();
-        assertEquals("协议更新", tv(R.id.tv_guide_title).getText().toString());
-        assertEquals(View.GONE, tv(R.id.tv_first_2).getVisibility());
-        assertEquals(View.GONE, tv(R.id.tv_first_3).getVisibility());
-        Spanned t = (Spanned) tv(R.id.tv_first_1).getText();
-        URLSpan[] s = t.getSpans(0, t.length(), URLSpan.class);
-        Arrays.sort(s, Comparator.comparingInt(t::getSpanStart));
-        assertEquals("政策", t.subSequence(t.getSpanStart(s[0]), t.getSpanEnd(s[0])).toString());
-        assertFalse(s[1] instanceof MURLSpan);
-        s[0].onClick(tv(R.id.tv_first_1));
+        assertEquals("协议更新", textView(R.id.tv_guide_title).getText().toString());
+        assertEquals(View.GONE, textView(R.id.tv_first_2).getVisibility());
+        assertEquals(View.GONE, textView(R.id.tv_first_3).getVisibility());
+        Spanned text = (Spanned) textView(R.id.tv_first_1).getText();
+        URLSpan[] spans = text.getSpans(0, text.length(), URLSpan.class);
+        Arrays.sort(spans, Comparator.comparingInt(text::getSpanStart));
+        assertEquals("政策", text.subSequence(text.getSpanStart(spans[0]), text.getSpanEnd(spans[0])).toString());
+        assertFalse(spans[1] instanceof MURLSpan);
+        spans[0].onClick(textView(R.id.tv_first_1));
         assertEquals("https://s.example/p", opened());
-        t = (Spanned) tv(R.id.tv_second_1).getText();
-        t.getSpans(0, t.length(), MURLSpan.class)[0].onClick(tv(R.id.tv_second_1));
+        text = (Spanned) textView(R.id.tv_second_1).getText();
+        text.getSpans(0, text.length(), MURLSpan.class)[0].onClick(textView(R.id.tv_second_1));
         assertEquals("http://s.example/q", opened());
         click(R.id.tv_guide_right);
         assertEquals(1000L, storedDate());

@@ -63,7 +63,7 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FaceCheckResultActivityTest {
-    private static final String OK = "{\"result\":\"验证成功\"}";
+    private static final String PASSED = "{\"result\":\"验证成功\"}";
     private Application app;
     private MockBackend backend;
     private final List<Object> events = new ArrayList<>();
@@ -81,12 +81,12 @@ public class FaceCheckResultActivityTest {
         filter.addAction("duia.login.outside.logout.success");
         LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
             @Override
-            public void onReceive(Context c, Intent i) {
-                broadcasts.add(i.getAction());
+            public void onReceive(Context context, Intent intent) {
+                broadcasts.add(intent.getAction());
             }
         }, filter);
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo());
-        ShadowMediaPlayer.setCreateListener((p, s) -> players.add(s));
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo());
+        ShadowMediaPlayer.setCreateListener((player, shadowPlayer) -> players.add(shadowPlayer));
     }
 
     @After
@@ -99,38 +99,38 @@ public class FaceCheckResultActivityTest {
     }
 
     @Subscribe
-    public void on(FaceLoginEvent e) {
-        events.add(e);
+    public void onEvent(FaceLoginEvent event) {
+        events.add(event);
     }
 
     @Subscribe
-    public void on(LogoutSuccessEvent e) {
-        events.add(e);
+    public void onEvent(LogoutSuccessEvent event) {
+        events.add(event);
     }
 
     @Test
     public void failedLivenessPlaysTheSoundAndReportsStatusZero() throws Exception {
-        FaceCheckResultActivity a = start(-5, null, face(false, 2));
+        FaceCheckResultActivity activity = start(-5, null, face(false, 2));
         assertTrue(take("/users/face/checkFaceAuth").matches(".*status=0.*delta=000.*"));
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
-        assertEquals("验证未通过，您还有2次验证机会", text(a, R.id.tv_face_content));
-        assertEquals("再次检验", text(a, R.id.tv_confirm_login));
+        assertEquals("验证未通过，您还有2次验证机会", text(activity, R.id.tv_face_content));
+        assertEquals("再次检验", text(activity, R.id.tv_confirm_login));
         assertFalse(LoginUserInfoHelper.getInstance().isLoggedIn());
 
         login();
-        a = start(-5, "{\"result\":\"失败\"}", face(false, 0));
+        activity = start(-5, "{\"result\":\"失败\"}", face(false, 0));
         assertTrue(take("/users/face/checkFaceAuth").contains("status=0"));
-        assertEquals("验证次数已用完，如有疑问请联系客服", text(a, R.id.tv_face_content));
-        assertEquals("联系客服", text(a, R.id.tv_over_login));
+        assertEquals("验证次数已用完，如有疑问请联系客服", text(activity, R.id.tv_face_content));
+        assertEquals("联系客服", text(activity, R.id.tv_over_login));
         assertTrue(LoginUserInfoHelper.getInstance().isLoggedIn());
     }
 
     @Test
     public void passedLoginCheckFinishesTheLogin() throws Exception {
-        FaceCheckResultActivity a = start(-5, OK, face(true, 2));
+        FaceCheckResultActivity activity = start(-5, PASSED, face(true, 2));
         String body = take("/users/face/checkFaceAuth\\?userId=7&.*status=1.*");
         assertTrue(body.contains("image_best") && body.contains("image_env") && body.contains("image_action1"));
-        assertTrue(a.isFinishing());
+        assertTrue(activity.isFinishing());
         assertEquals(app.getPackageName() + ".loginSuccess", broadcasts.get(0));
         assertTrue(events.get(0) instanceof FaceLoginEvent);
         take("/classes/getStudent");
@@ -138,61 +138,61 @@ public class FaceCheckResultActivityTest {
 
     @Test
     public void failedLoginCheckShowsTheCountLeft() throws Exception {
-        assertEquals("验证未通过，您还有1次验证机会", text(start(-5, OK, face(false, 1)), R.id.tv_face_content));
+        assertEquals("验证未通过，您还有1次验证机会", text(start(-5, PASSED, face(false, 1)), R.id.tv_face_content));
         login();
-        assertEquals("验证未通过，您还有3次验证机会", text(start(-5, OK, "{\"state\":-2}"), R.id.tv_face_content));
+        assertEquals("验证未通过，您还有3次验证机会", text(start(-5, PASSED, "{\"state\":-2}"), R.id.tv_face_content));
         assertEquals(0, broadcasts.size());
     }
 
     @Test
     public void enrolmentUploadsTheBestImage() throws Exception {
-        FaceCheckResultActivity a = start(-6, OK, "{\"state\":-7}");
-        assertEquals("验证次数已用完，如有疑问请联系客服", text(a, R.id.tv_face_content));
+        FaceCheckResultActivity activity = start(-6, PASSED, "{\"state\":-7}");
+        assertEquals("验证次数已用完，如有疑问请联系客服", text(activity, R.id.tv_face_content));
         assertFalse(LoginUserInfoHelper.getInstance().isLoggedIn());
 
         login();
-        a = start(-6, OK, "{\"state\":0,\"resInfo\":\"ok\"}");
+        activity = start(-6, PASSED, "{\"state\":0,\"resInfo\":\"ok\"}");
         take("/users/face/registerFace.*");
         assertTrue(take("/users/face/registerFace\\?userId=7.*").contains("inputStream"));
-        assertTrue(a.isFinishing());
+        assertTrue(activity.isFinishing());
         assertTrue(events.get(0) instanceof FaceLoginEvent);
     }
 
     @Test
     public void deletionCheckLeadsToConfirmRetryOrEnd() throws Exception {
-        FaceCheckResultActivity a = start(-7, OK, face(true, 2));
+        FaceCheckResultActivity activity = start(-7, PASSED, face(true, 2));
         take("/users/face/delUserCheckFaceAuth\\?userId=7&.*status=1.*");
-        assertEquals("确认注销", text(a, R.id.tv_confirm_login));
-        assertEquals(View.VISIBLE, a.findViewById(R.id.logout_result_title).getVisibility());
+        assertEquals("确认注销", text(activity, R.id.tv_confirm_login));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.logout_result_title).getVisibility());
 
-        a = start(-7, OK, face(false, 2));
-        assertEquals("验证未通过，您还有2次验证机会", text(a, R.id.tv_face_content));
+        activity = start(-7, PASSED, face(false, 2));
+        assertEquals("验证未通过，您还有2次验证机会", text(activity, R.id.tv_face_content));
         assertTrue(LoginUserInfoHelper.getInstance().isLoggedIn());
-        a = start(-7, OK, face(false, 0));
-        assertEquals("联系客服", text(a, R.id.tv_over_login));
+        activity = start(-7, PASSED, face(false, 0));
+        assertEquals("联系客服", text(activity, R.id.tv_over_login));
         assertFalse(LoginUserInfoHelper.getInstance().isLoggedIn());
 
-        a = start(-8, null);
-        assertEquals("确认注销", text(a, R.id.tv_confirm_login));
-        assertEquals(View.VISIBLE, a.findViewById(R.id.logout_result_title).getVisibility());
+        activity = start(-8, null);
+        assertEquals("确认注销", text(activity, R.id.tv_confirm_login));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.logout_result_title).getVisibility());
         assertEquals(3, backend.server.getRequestCount());
     }
 
     @Test
     public void confirmDeletionChecksPendingThenDeletes() throws Exception {
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
-        FaceCheckResultActivity a = start(-8, null);
-        click(a, R.id.tv_confirm_login);
+        ConnectivityManager connectivityManager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivityManager.getActiveNetworkInfo();
+        shadowOf(connectivityManager).setActiveNetworkInfo(null);
+        FaceCheckResultActivity activity = start(-8, null);
+        click(activity, R.id.tv_confirm_login);
         assertEquals("网络连接失败，请检查网络设置", ShadowToast.getTextOfLatestToast());
-        assertNull(dialog(a, LogoutTwiceDialog.class));
-        shadowOf(cm).setActiveNetworkInfo(online);
+        assertNull(dialog(activity, LogoutTwiceDialog.class));
+        shadowOf(connectivityManager).setActiveNetworkInfo(online);
 
-        a = start(-8, null);
-        click(a, R.id.tv_confirm_login);
-        assertTrue(clickText(dialog(a, LogoutTwiceDialog.class).getView(), "取消"));
-        assertTrue(a.isFinishing());
+        activity = start(-8, null);
+        click(activity, R.id.tv_confirm_login);
+        assertTrue(clickText(dialog(activity, LogoutTwiceDialog.class).getView(), "取消"));
+        assertTrue(activity.isFinishing());
 
         confirmDeletion(start(-8, null), "{\"state\":0,\"resInfo\":true}");
         take("/users/face/isLogoutChecking");
@@ -207,86 +207,86 @@ public class FaceCheckResultActivityTest {
         assertEquals("duia.login.outside.logout.success", broadcasts.get(0));
         assertTrue(events.get(0) instanceof LogoutSuccessEvent);
 
-        a = start(-7, OK, face(true, 2));
+        activity = start(-7, PASSED, face(true, 2));
         take("/users/face/delUserCheckFaceAuth.*");
-        confirmDeletion(a, "{\"state\":1}", "{\"state\":0,\"resInfo\":{\"deleteStatus\":false}}");
+        confirmDeletion(activity, "{\"state\":1}", "{\"state\":0,\"resInfo\":{\"deleteStatus\":false}}");
         take("/users/face/isLogoutChecking");
         body = take("/users/face/deleteUser");
         assertTrue(body, body.contains("code=V9") && body.contains("logoutMode=1"));
         await(() -> "注销失败".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(a.isFinishing());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
     public void buttonsActByTheirText() throws Exception {
-        FaceCheckResultActivity a = start(-5, OK, face(false, 2));
-        ((TextView) a.findViewById(R.id.tv_confirm_login)).setText("确认");
-        click(a, R.id.tv_confirm_login);
-        assertTrue(a.isFinishing());
+        FaceCheckResultActivity activity = start(-5, PASSED, face(false, 2));
+        ((TextView) activity.findViewById(R.id.tv_confirm_login)).setText("确认");
+        click(activity, R.id.tv_confirm_login);
+        assertTrue(activity.isFinishing());
         assertEquals(app.getPackageName() + ".loginSuccess", broadcasts.get(0));
 
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        a = start(-5, OK, face(false, 2));
-        click(a, R.id.tv_confirm_login);
-        FaceCheckResultActivity retry = a;
+        activity = start(-5, PASSED, face(false, 2));
+        click(activity, R.id.tv_confirm_login);
+        FaceCheckResultActivity retry = activity;
         await(() -> shadowOf(retry).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult liveness = shadowOf(a).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult liveness = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(LivenessActivity.class.getName(), liveness.intent.getComponent().getClassName());
         assertEquals(100, liveness.requestCode);
-        shadowOf(a).receiveResult(liveness.intent, Activity.RESULT_OK, new Intent().putExtra("result", OK));
-        Intent again = shadowOf(a).getNextStartedActivity();
+        shadowOf(activity).receiveResult(liveness.intent, Activity.RESULT_OK, new Intent().putExtra("result", PASSED));
+        Intent again = shadowOf(activity).getNextStartedActivity();
         assertEquals(-5, again.getIntExtra("type", 0));
-        assertEquals(OK, again.getStringExtra("result"));
-        assertTrue(a.isFinishing());
+        assertEquals(PASSED, again.getStringExtra("result"));
+        assertTrue(activity.isFinishing());
 
         shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
-        FaceCheckResultActivity denied = start(-5, OK, face(false, 2));
+        FaceCheckResultActivity denied = start(-5, PASSED, face(false, 2));
         click(denied, R.id.tv_confirm_login);
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
         Robolectric.buildActivity(BridgeActivity.class, shadowOf(app).getNextStartedActivity()).setup().get()
                 .onRequestPermissionsResult(2, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
         await(() -> dialog(denied, OutOfPermissionDialog.class) != null);
 
-        a = start(-5, OK, face(false, 0));
-        click(a, R.id.tv_over_login);
+        activity = start(-5, PASSED, face(false, 0));
+        click(activity, R.id.tv_over_login);
         assertEquals(Intent.ACTION_DIAL, shadowOf(app).getNextStartedActivity().getAction());
-        assertTrue(a.isFinishing());
+        assertTrue(activity.isFinishing());
     }
 
-    private FaceCheckResultActivity confirmDeletion(FaceCheckResultActivity a, String... replies) {
-        for (String r : replies) backend.reply(r);
-        click(a, R.id.tv_confirm_login);
-        assertTrue(clickText(dialog(a, LogoutTwiceDialog.class).getView(), "确认"));
-        return a;
+    private FaceCheckResultActivity confirmDeletion(FaceCheckResultActivity activity, String... replies) {
+        for (String reply : replies) backend.reply(reply);
+        click(activity, R.id.tv_confirm_login);
+        assertTrue(clickText(dialog(activity, LogoutTwiceDialog.class).getView(), "确认"));
+        return activity;
     }
 
     private void login() {
         LoginUserInfoHelper.getInstance().setUserInfo(new Gson().fromJson("{\"id\":7,\"mobile\":\"13800000000\",\"username\":\"u\"}", UserInfoEntity.class));
     }
 
-    private static String face(boolean ok, int n) {
-        return "{\"state\":0,\"resInfo\":{\"checkStatus\":" + ok + ",\"checkNum\":" + n + ",\"code\":\"V9\"}}";
+    private static String face(boolean passed, int checksLeft) {
+        return "{\"state\":0,\"resInfo\":{\"checkStatus\":" + passed + ",\"checkNum\":" + checksLeft + ",\"code\":\"V9\"}}";
     }
 
     private FaceCheckResultActivity start(int type, String result, String... replies) {
-        for (String r : replies) backend.reply(r);
-        Bundle b = new Bundle();
-        b.putInt("type", type);
-        b.putInt("count", 3);
-        b.putString("myphone", "13800000000");
+        for (String reply : replies) backend.reply(reply);
+        Bundle extras = new Bundle();
+        extras.putInt("type", type);
+        extras.putInt("count", 3);
+        extras.putString("myphone", "13800000000");
         if (result != null) {
-            b.putString("result", result);
-            b.putString("delta", "d");
+            extras.putString("result", result);
+            extras.putString("delta", "d");
             HashMap<String, byte[]> images = new HashMap<>();
-            for (String k : new String[]{"image_best", "image_env", "image_action1"}) images.put(k, new byte[]{1, 2});
-            b.putSerializable("images", images);
+            for (String name : new String[]{"image_best", "image_env", "image_action1"}) images.put(name, new byte[]{1, 2});
+            extras.putSerializable("images", images);
         }
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        FaceCheckResultActivity.start(host, b);
-        FaceCheckResultActivity a = Robolectric.buildActivity(FaceCheckResultActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        FaceCheckResultActivity.start(host, extras);
+        FaceCheckResultActivity activity = Robolectric.buildActivity(FaceCheckResultActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         shadowOf(host).getNextStartedActivityForResult();
-        if (replies.length > 0) await(() -> a.isFinishing() || !text(a, R.id.tv_face_content).isEmpty());
-        return a;
+        if (replies.length > 0) await(() -> activity.isFinishing() || !text(activity, R.id.tv_face_content).isEmpty());
+        return activity;
     }
 
     private void await(BooleanSupplier done) {
@@ -296,29 +296,29 @@ public class FaceCheckResultActivityTest {
 
     private String take(String path) throws InterruptedException {
         MockBackend.await(() -> backend.server.getRequestCount() > taken, 5000);
-        RecordedRequest r = backend.server.takeRequest(1, SECONDS);
+        RecordedRequest request = backend.server.takeRequest(1, SECONDS);
         taken++;
-        assertNotNull("no request " + path, r);
-        assertTrue(MockBackend.path(r), MockBackend.path(r).matches(path));
-        return r.getBody().readUtf8();
+        assertNotNull("no request " + path, request);
+        assertTrue(MockBackend.path(request), MockBackend.path(request).matches(path));
+        return request.getBody().readUtf8();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+    private static String text(Activity activity, int viewId) {
+        return ((TextView) activity.findViewById(viewId)).getText().toString();
     }
 
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
+    private static void click(Activity activity, int viewId) {
+        activity.findViewById(viewId).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static boolean clickText(View v, String s) {
-        if (v instanceof TextView && s.equals(((TextView) v).getText().toString())) return v.performClick();
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (clickText(((ViewGroup) v).getChildAt(i), s)) return true;
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view.performClick();
+        if (view instanceof ViewGroup) for (int index = 0; index < ((ViewGroup) view).getChildCount(); index++) if (clickText(((ViewGroup) view).getChildAt(index), text)) return true;
         return false;
     }
 
-    private static <T extends DialogFragment> T dialog(FaceCheckResultActivity a, Class<T> type) {
-        return a.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).map(type::cast).findFirst().orElse(null);
+    private static <T extends DialogFragment> T dialog(FaceCheckResultActivity activity, Class<T> type) {
+        return activity.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).map(type::cast).findFirst().orElse(null);
     }
 }

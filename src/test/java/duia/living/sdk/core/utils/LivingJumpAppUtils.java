@@ -14,9 +14,9 @@ import static java.util.Arrays.asList;
 public class LivingJumpAppUtils {
     public static final List<Object> calls = new ArrayList<>();
 
-    public static void jumpLivingSDK(Context c, APPLivingVodBean b) { calls.addAll(asList("live", c, b)); }
+    public static void jumpLivingSDK(Context context, APPLivingVodBean bean) { calls.addAll(asList("live", context, bean)); }
 
-    public static void jumpLivingHuiFang(Context c, APPLivingVodBean b) { calls.addAll(asList("vod", c, b)); }
+    public static void jumpLivingHuiFang(Context context, APPLivingVodBean bean) { calls.addAll(asList("vod", context, bean)); }
 
-    public static void reflectInit(Application a, BroadcastReceiver r, String ig, String group) { calls.addAll(asList(a, r, ig, group)); }
+    public static void reflectInit(Application application, BroadcastReceiver receiver, String ignored, String group) { calls.addAll(asList(application, receiver, ignored, group)); }
 }

@@ -40,14 +40,14 @@ public class LoginApisTest {
     }
 
     private HttpUrl user(String path, Consumer<Probe<UserInfoEntity>> call) throws Exception {
-        Probe<UserInfoEntity> p = Probe.run(backend, "{\"state\":0,\"resInfo\":{\"id\":9}}", path, call);
-        assertEquals(9, p.ok.getId());
-        return p.fields;
+        Probe<UserInfoEntity> probe = Probe.run(backend, "{\"state\":0,\"resInfo\":{\"id\":9}}", path, call);
+        assertEquals(9, probe.success.getId());
+        return probe.fields;
     }
 
-    private static void encrypted(HttpUrl f, String... names) {
-        for (String n : names) {
-            assertEquals(n, 64, Base64.getDecoder().decode(f.queryParameter(n)).length);
+    private static void encrypted(HttpUrl fields, String... names) {
+        for (String name : names) {
+            assertEquals(name, 64, Base64.getDecoder().decode(fields.queryParameter(name)).length);
         }
     }
 
@@ -55,61 +55,61 @@ public class LoginApisTest {
     public void accountLoginAndBindSendEncryptedCredentials() throws Exception {
         LoginSettings.loginType = 3;
         AccountLoginApi api = new AccountLoginApi();
-        HttpUrl f = user("/users/login", c -> api.loginByAccount(PHONE, "secret", 7, "tok", c));
-        encrypted(f, "loginAccount", "passWord");
-        has(f, "encryption", "1", "appType", "7", "token", "tok", "type", "3");
-        f = user("/users/face/login", c -> api.bindAccount(PHONE, "secret", 7, "sig", c));
-        encrypted(f, "loginAccount", "passWord");
-        has(f, "encryption", "1", "appType", "7", "signtoken", "sig", "type", "3");
+        HttpUrl fields = user("/users/login", callback -> api.loginByAccount(PHONE, "secret", 7, "tok", callback));
+        encrypted(fields, "loginAccount", "passWord");
+        has(fields, "encryption", "1", "appType", "7", "token", "tok", "type", "3");
+        fields = user("/users/face/login", callback -> api.bindAccount(PHONE, "secret", 7, "sig", callback));
+        encrypted(fields, "loginAccount", "passWord");
+        has(fields, "encryption", "1", "appType", "7", "signtoken", "sig", "type", "3");
     }
 
     @Test
     public void smsRequestsSendTheEncryptedPhone() throws Exception {
         RegisterApi reg = new RegisterApi();
         PhoneLoginApi phone = new PhoneLoginApi();
-        List<Consumer<Probe<VerifyCodeResult>>> sends = List.of(c -> reg.register(PHONE, 7, 2, c), c -> phone.registerByPhone(PHONE, 7, 2, c));
+        List<Consumer<Probe<VerifyCodeResult>>> sends = List.of(callback -> reg.register(PHONE, 7, 2, callback), callback -> phone.registerByPhone(PHONE, 7, 2, callback));
         for (Consumer<Probe<VerifyCodeResult>> send : sends) {
-            Probe<VerifyCodeResult> p = Probe.run(backend, "{\"state\":0,\"resInfo\":{}}", "/phone/sendVerifyCode", send);
-            assertNotNull(p.ok);
-            encrypted(p.fields, "phone");
-            has(p.fields, "encryption", "1", "sendType", "7", "verifyCodeType", "2");
+            Probe<VerifyCodeResult> probe = Probe.run(backend, "{\"state\":0,\"resInfo\":{}}", "/phone/sendVerifyCode", send);
+            assertNotNull(probe.success);
+            encrypted(probe.fields, "phone");
+            has(probe.fields, "encryption", "1", "sendType", "7", "verifyCodeType", "2");
         }
-        Probe<String> p = Probe.run(backend, "{\"state\":0,\"resInfo\":\"ok\"}", "/phone/checkVerifyCode", c -> phone.sendSmsCode(PHONE, "4321", c));
-        assertEquals("ok", p.ok);
-        encrypted(p.fields, "phone");
-        has(p.fields, "encryption", "1", "code", "4321", "verifyCodeType", "1");
-        HttpUrl f = user("/users/msgLogin", c -> phone.loginByPhone(PHONE, "4321", 5, "tok", 7, c));
-        encrypted(f, "phone");
-        has(f, "encryption", "1", "code", "4321", "appType", "5", "token", "tok", "type", "7");
-        f = user("/users/face/msgLogin", c -> phone.bindPhone(PHONE, "4321", 5, "sig", 7, c));
-        encrypted(f, "phone");
-        has(f, "code", "4321", "appType", "5", "signtoken", "sig", "type", "7");
-        f = user("/users/changeLogin", c -> reg.registerWithCode(PHONE, "4321", 7, "tok", c));
-        encrypted(f, "phone");
-        has(f, "encryption", "1", "code", "4321", "appType", "7", "token", "tok");
+        Probe<String> probe = Probe.run(backend, "{\"state\":0,\"resInfo\":\"ok\"}", "/phone/checkVerifyCode", callback -> phone.sendSmsCode(PHONE, "4321", callback));
+        assertEquals("ok", probe.success);
+        encrypted(probe.fields, "phone");
+        has(probe.fields, "encryption", "1", "code", "4321", "verifyCodeType", "1");
+        HttpUrl fields = user("/users/msgLogin", callback -> phone.loginByPhone(PHONE, "4321", 5, "tok", 7, callback));
+        encrypted(fields, "phone");
+        has(fields, "encryption", "1", "code", "4321", "appType", "5", "token", "tok", "type", "7");
+        fields = user("/users/face/msgLogin", callback -> phone.bindPhone(PHONE, "4321", 5, "sig", 7, callback));
+        encrypted(fields, "phone");
+        has(fields, "code", "4321", "appType", "5", "signtoken", "sig", "type", "7");
+        fields = user("/users/changeLogin", callback -> reg.registerWithCode(PHONE, "4321", 7, "tok", callback));
+        encrypted(fields, "phone");
+        has(fields, "encryption", "1", "code", "4321", "appType", "7", "token", "tok");
     }
 
     @Test
     public void oneKeyRequestsSendThePlainPhone() throws Exception {
         OneKeyLoginApi api = new OneKeyLoginApi();
-        Probe<OnekeyUserInfoEntity> p = Probe.run(backend, "{\"state\":0,\"resInfo\":{}}", "/users/verifyLogin", c -> api.oneKeyLogin(PHONE, 2, 7, "nick", "app", c));
-        assertNotNull(p.ok);
-        has(p.fields, "loginToken", PHONE, "verifyType", "2", "type", "7", "loginType", "nick", "signtoken", "app", "platform", "1");
-        has(user("/users/otherLogin", c -> api.oneKeyLoginWithCode(PHONE, 2, 7, "tok", 4, c)),
+        Probe<OnekeyUserInfoEntity> probe = Probe.run(backend, "{\"state\":0,\"resInfo\":{}}", "/users/verifyLogin", callback -> api.oneKeyLogin(PHONE, 2, 7, "nick", "app", callback));
+        assertNotNull(probe.success);
+        has(probe.fields, "loginToken", PHONE, "verifyType", "2", "type", "7", "loginType", "nick", "signtoken", "app", "platform", "1");
+        has(user("/users/otherLogin", callback -> api.oneKeyLoginWithCode(PHONE, 2, 7, "tok", 4, callback)),
                 "key", PHONE, "keyType", "2", "appType", "7", "token", "tok", "type", "4");
-        has(user("/users/face/otherLogin", c -> api.oneKeyBindWithCode(PHONE, 2, 7, "sig", 4, c)),
+        has(user("/users/face/otherLogin", callback -> api.oneKeyBindWithCode(PHONE, 2, 7, "sig", 4, callback)),
                 "key", PHONE, "keyType", "2", "appType", "7", "signtoken", "sig", "type", "4");
-        has(user("/login/wechatLogin", c -> api.oneKeyBind(true, 9, "icc", 2, PHONE, "pw", c)),
+        has(user("/login/wechatLogin", callback -> api.oneKeyBind(true, 9, "icc", 2, PHONE, "pw", callback)),
                 "openId", PHONE, "unionId", "pw", "appType", "9", "signtoken", "icc", "type", "2", "face", "true");
     }
 
     @Test
     public void otherStateGoesToOnExceptionAndFailureToOnError() throws Exception {
         AccountLoginApi api = new AccountLoginApi();
-        Probe<UserInfoEntity> p = Probe.run(backend, "{\"state\":3,\"stateInfo\":\"wrong\"}", "/users/login", c -> api.loginByAccount(PHONE, "x", 7, "t", c));
-        assertEquals(3, p.bad.getState());
-        assertEquals("wrong", p.bad.getStateInfo());
-        p = Probe.run(backend, "not json", "/users/login", c -> api.loginByAccount(PHONE, "x", 7, "t", c));
-        assertNotNull(p.err);
+        Probe<UserInfoEntity> probe = Probe.run(backend, "{\"state\":3,\"stateInfo\":\"wrong\"}", "/users/login", callback -> api.loginByAccount(PHONE, "x", 7, "t", callback));
+        assertEquals(3, probe.bad.getState());
+        assertEquals("wrong", probe.bad.getStateInfo());
+        probe = Probe.run(backend, "not json", "/users/login", callback -> api.loginByAccount(PHONE, "x", 7, "t", callback));
+        assertNotNull(probe.err);
     }
 }

@@ -65,7 +65,7 @@ public class LoginManagerTest {
     private MockBackend backend;
 
     @Subscribe
-    public void on(Object event) {
+    public void onEvent(Object event) {
         events.add(event);
     }
 
@@ -74,9 +74,9 @@ public class LoginManagerTest {
         backend = new MockBackend();
         backend.server.setDispatcher(new Dispatcher() {
             @Override
-            public MockResponse dispatch(RecordedRequest r) {
-                String path = MockBackend.path(r);
-                requests.put(path, r.getBody().readUtf8());
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = MockBackend.path(request);
+                requests.put(path, request.getBody().readUtf8());
                 String body = replies.getOrDefault(path.substring(path.lastIndexOf('/') + 1), "{\"state\":1}");
                 return body.equals("500") ? new MockResponse().setResponseCode(500) : new MockResponse().setBody(body);
             }
@@ -112,8 +112,8 @@ public class LoginManagerTest {
     }
 
     private void awaitLogin() throws InterruptedException {
-        MockBackend.await(() -> events.stream().anyMatch(e -> e instanceof FaceLoginEvent), 5000);
-        assertTrue(events.stream().anyMatch(e -> e instanceof FaceLoginEvent));
+        MockBackend.await(() -> events.stream().anyMatch(event -> event instanceof FaceLoginEvent), 5000);
+        assertTrue(events.stream().anyMatch(event -> event instanceof FaceLoginEvent));
     }
 
     private Activity screen() {
@@ -123,16 +123,16 @@ public class LoginManagerTest {
     @Test
     public void missingMobileOrUsernameOpensBindPhone() {
         LoginManager.getInstance().handleLogin(app, user("{\"id\":5}"));
-        Intent i = shadowOf(app).getNextStartedActivity();
-        assertEquals(BindPhoneActivity.class.getName(), i.getComponent().getClassName());
-        assertEquals(5, i.getIntExtra("userId", 0));
-        assertTrue(i.getBooleanExtra("isSetNick", false));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(BindPhoneActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(5, intent.getIntExtra("userId", 0));
+        assertTrue(intent.getBooleanExtra("isSetNick", false));
         LoginManager.getInstance().handleLogin(app, user("{\"id\":6,\"username\":\"u\"}"));
         assertFalse(shadowOf(app).getNextStartedActivity().hasExtra("isSetNick"));
         LoginManager.getInstance().handleLogin(app, user("{\"id\":7,\"mobile\":\"138\"}"));
-        i = shadowOf(app).getNextStartedActivity();
-        assertEquals(7, i.getIntExtra("userId", 0));
-        assertEquals(2, i.getIntExtra("jump", 0));
+        intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(7, intent.getIntExtra("userId", 0));
+        assertEquals(2, intent.getIntExtra("jump", 0));
     }
 
     @Test

@@ -27,24 +27,24 @@ import duia.duiaapp.login.ui.userlogin.login.presenter.ReplaceWeChatPresenter;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReplaceWeChatActivityTest {
-    ReplaceWeChatActivity a;
+    ReplaceWeChatActivity activity;
 
     void open(boolean replaced) {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), ReplaceWeChatActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReplaceWeChatActivity.class)
                 .putExtra("nickName", "旧微信").putExtra("phone", "13800000000")
                 .putExtra("replaceStatus", replaced).putExtra("nowNickName", "新微信")
                 .putExtra("userInfo", new Gson().fromJson("{\"id\":7}", UserInfoEntity.class));
-        a = Robolectric.buildActivity(ReplaceWeChatActivity.class, i).setup().get();
+        activity = Robolectric.buildActivity(ReplaceWeChatActivity.class, intent).setup().get();
     }
 
-    TextView tv(int id) { return a.findViewById(id); }
+    TextView textView(int viewId) { return activity.findViewById(viewId); }
 
-    String text(int id) { return tv(id).getText().toString(); }
+    String text(int viewId) { return textView(viewId).getText().toString(); }
 
     void assertClosed(int result, boolean loggedIn) {
-        assertTrue(a.isFinishing());
-        assertEquals(result, shadowOf(a).getResultCode());
-        Intent next = shadowOf(a).getNextStartedActivity();
+        assertTrue(activity.isFinishing());
+        assertEquals(result, shadowOf(activity).getResultCode());
+        Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(loggedIn, next != null);
         if (loggedIn) {
             assertEquals(BindPhoneActivity.class.getName(), next.getComponent().getClassName());
@@ -57,21 +57,21 @@ public class ReplaceWeChatActivityTest {
         open(false);
         Field presenter = MvpActivity.class.getDeclaredField("presenter");
         presenter.setAccessible(true);
-        assertTrue(presenter.get(a) instanceof ReplaceWeChatPresenter);
+        assertTrue(presenter.get(activity) instanceof ReplaceWeChatPresenter);
         assertEquals("你的手机号 13800000000 已被下方账号绑定", text(R.id.tv_replace_wx_account));
         assertEquals("旧微信", text(R.id.tv_replace_old_account));
         assertEquals("新微信", text(R.id.tv_replace_now_account));
-        assertEquals(View.GONE, tv(R.id.btn_replace_wx_back).getVisibility());
-        tv(R.id.btn_replace_wx).performClick();
+        assertEquals(View.GONE, textView(R.id.btn_replace_wx_back).getVisibility());
+        textView(R.id.btn_replace_wx).performClick();
         assertClosed(10, false);
         open(false);
-        tv(R.id.btn_no_replace_wx).performClick();
+        textView(R.id.btn_no_replace_wx).performClick();
         assertClosed(Activity.RESULT_CANCELED, false);
         open(false);
-        a.findViewById(R.id.iv_replace_wx_back).performClick();
+        activity.findViewById(R.id.iv_replace_wx_back).performClick();
         assertClosed(Activity.RESULT_CANCELED, false);
         open(false);
-        a.onBackPressed();
+        activity.onBackPressed();
         assertClosed(Activity.RESULT_CANCELED, false);
     }
 
@@ -81,18 +81,18 @@ public class ReplaceWeChatActivityTest {
         assertEquals("换绑成功", text(R.id.tv_replace_wx_title));
         assertEquals("你的手机号 13800000000 已成功绑定至当前微信号", text(R.id.tv_replace_wx_account));
         assertEquals("换绑成功后自动解除之前账号绑定关系", text(R.id.tv_replace_tv2));
-        TextView state = tv(R.id.tv_replace_now_state);
+        TextView state = textView(R.id.tv_replace_now_state);
         assertEquals("当前微信", state.getText().toString());
         assertEquals(0xFF47C88A, state.getCurrentTextColor());
         assertEquals(R.drawable.shape_green_line, shadowOf(state.getBackground()).getCreatedFromResId());
-        assertEquals(View.VISIBLE, tv(R.id.btn_replace_wx_back).getVisibility());
-        tv(R.id.btn_replace_wx_back).performClick();
+        assertEquals(View.VISIBLE, textView(R.id.btn_replace_wx_back).getVisibility());
+        textView(R.id.btn_replace_wx_back).performClick();
         assertClosed(Activity.RESULT_CANCELED, true);
         open(true);
-        a.findViewById(R.id.iv_replace_wx_back).performClick();
+        activity.findViewById(R.id.iv_replace_wx_back).performClick();
         assertClosed(Activity.RESULT_CANCELED, true);
         open(true);
-        a.onBackPressed();
+        activity.onBackPressed();
         assertClosed(Activity.RESULT_CANCELED, true);
     }
 }

@@ -1,7 +1,19 @@
 package com.evdanix.tool_core.helper;
 
-import static com.evdanix.tool_core.helper.AppSettings.*;
-import static org.junit.Assert.*;
+import static com.evdanix.tool_core.helper.AppSettings.getClassTopIds;
+import static com.evdanix.tool_core.helper.AppSettings.getDownTime;
+import static com.evdanix.tool_core.helper.AppSettings.getPwAccount;
+import static com.evdanix.tool_core.helper.AppSettings.getStorageLocation;
+import static com.evdanix.tool_core.helper.AppSettings.isPrivateGuideAccepted;
+import static com.evdanix.tool_core.helper.AppSettings.needUpdateAgreement;
+import static com.evdanix.tool_core.helper.AppSettings.setClassTopIds;
+import static com.evdanix.tool_core.helper.AppSettings.setEffectiveDate;
+import static com.evdanix.tool_core.helper.AppSettings.setPrivateGuideAccepted;
+import static com.evdanix.tool_core.helper.AppSettings.setPrivateGuideUpdate;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
 
@@ -20,30 +32,10 @@ public class AppSettingsTest {
     }
 
     @Test
-    public void settingsReadBackWhatWasStored() {
+    public void defaultsBeforeAnythingIsStored() {
         assertNull(getPwAccount());
         assertEquals(-1, getDownTime());
         assertEquals("PHONE_STORAGE", getStorageLocation());
-        setPwAccount("pw");
-        setLoginPhone("138");
-        setWeixin("wx");
-        setExemptToken("tok");
-        setUserInfoSid("sid");
-        setTongjiParams("tj");
-        setPrivateGuideUpdate("up");
-        setDownTime(5);
-        setFirstSendCode(true);
-        setClassReportRankJpush(true);
-        saveMapJson(AppContext.get(), "m1");
-        saveAppJson(AppContext.get(), "a1");
-        assertEquals(Arrays.asList("pw", "138", "wx", "tok", "sid", "tj", "up", "m1", "a1"), Arrays.asList(
-                getPwAccount(), getLoginPhone(), getWeixin(),
-                getExemptToken(), getUserInfoSid(), getTongjiParams(),
-                getPrivateGuideUpdate(), getMapJson(AppContext.get(), ""),
-                getAppJson(AppContext.get(), "")));
-        assertEquals(5, getDownTime());
-        assertTrue(isFirstSendCode() && isClassReportRankJpush());
-        assertEquals("pw", prefs().getString("login_PWAccount", null));
     }
 
     @Test

@@ -1,8 +1,17 @@
 package com.evdanix.tool_core.helper;
 
-import static com.evdanix.tool_core.helper.BindingClickHelper.*;
-import static java.util.concurrent.TimeUnit.*;
-import static org.junit.Assert.*;
+import static com.evdanix.tool_core.helper.BindingClickHelper.bindClickDefault;
+import static com.evdanix.tool_core.helper.BindingClickHelper.bindClickWith1500Delay;
+import static com.evdanix.tool_core.helper.BindingClickHelper.bindClickWithNetworkCheck;
+import static com.evdanix.tool_core.helper.BindingClickHelper.bindTextWatch;
+import static com.evdanix.tool_core.helper.BindingClickHelper.runOnMainThread;
+import static com.evdanix.tool_core.helper.BindingClickHelper.scheduleDelay;
+import static java.util.concurrent.TimeUnit.MILLISECONDS;
+import static java.util.concurrent.TimeUnit.SECONDS;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.ConnectivityManager;
@@ -34,7 +43,7 @@ public class BindingClickHelperTest {
 
     @Before
     public void setUp() {
-        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
     }
 
     @After
@@ -42,8 +51,8 @@ public class BindingClickHelperTest {
         RxJavaPlugins.reset();
     }
 
-    private void after(long ms) {
-        clock.advanceTimeBy(ms, MILLISECONDS);
+    private void after(long millis) {
+        clock.advanceTimeBy(millis, MILLISECONDS);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -77,7 +86,7 @@ public class BindingClickHelperTest {
 
     @Test
     public void runOnMainThreadRunsOnTheMainThread() throws Exception {
-        Thread worker = new Thread(() -> runOnMainThread(7, i -> got.add(Thread.currentThread())));
+        Thread worker = new Thread(() -> runOnMainThread(7, value -> got.add(Thread.currentThread())));
         worker.start();
         worker.join();
         shadowOf(Looper.getMainLooper()).idle();
@@ -92,9 +101,9 @@ public class BindingClickHelperTest {
         after(1);
         after(5000);
         assertEquals("[0]", got.toString());
-        Disposable[] d = new Disposable[1];
-        scheduleDelay(SECONDS, 2, x -> d[0] = x, got::add);
-        d[0].dispose();
+        Disposable[] holder = new Disposable[1];
+        scheduleDelay(SECONDS, 2, disposable -> holder[0] = disposable, got::add);
+        holder[0].dispose();
         after(3000);
         assertEquals(1, got.size());
     }

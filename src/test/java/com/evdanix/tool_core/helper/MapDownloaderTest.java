@@ -1,7 +1,8 @@
 package com.evdanix.tool_core.helper;
 
 import static java.util.concurrent.TimeUnit.SECONDS;
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.evdanix.config.AppEnvironment;
 import com.evdanix.tool_core.entity.CityVersion;
@@ -53,7 +54,7 @@ public class MapDownloaderTest {
     }
 
     private static boolean logged(String text) {
-        return ShadowLog.getLogsForTag("LG").stream().anyMatch(l -> l.msg.contains(text));
+        return ShadowLog.getLogsForTag("LG").stream().anyMatch(entry -> entry.msg.contains(text));
     }
 
     @Test

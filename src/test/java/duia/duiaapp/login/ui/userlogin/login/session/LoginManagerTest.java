@@ -1,6 +1,9 @@
 package duia.duiaapp.login.ui.userlogin.login.session;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,7 +12,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Looper;
 import android.webkit.CookieManager;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -30,8 +32,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.*;
-import java.util.concurrent.TimeUnit;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import duia.duiaapp.login.MockBackend;
 import duia.duiaapp.login.R;
@@ -42,7 +47,9 @@ import duia.duiaapp.login.core.helper.TongjiParamsHolder;
 import duia.duiaapp.login.core.model.UserInfoEntity;
 import duia.duiaapp.login.ui.userinfo.view.DuiaAuthLoginActivity;
 import duia.duiaapp.login.ui.userlogin.bind.view.BindPhoneActivity;
-import duia.duiaapp.login.ui.userlogin.login.event.*;
+import duia.duiaapp.login.ui.userlogin.login.event.FaceLoginEvent;
+import duia.duiaapp.login.ui.userlogin.login.event.LoginEvent;
+import duia.duiaapp.login.ui.userlogin.login.event.LoginStatusEvent;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -52,12 +59,13 @@ public class LoginManagerTest {
     private static final String FULL = "{\"id\":5,\"username\":\"u\",\"mobile\":\"138\",\"sid\":\"s1\",\"loginToken\":\"tok\"}";
     private final Application app = RuntimeEnvironment.getApplication();
     private final Map<String, String> replies = new HashMap<>();
+    private final Map<String, String> requests = new ConcurrentHashMap<>();
     private final List<Object> events = new ArrayList<>();
     private final List<Intent> broadcasts = new ArrayList<>();
     private MockBackend backend;
 
     @Subscribe
-    public void on(Object event) {
+    public void onEvent(Object event) {
         events.add(event);
     }
 
@@ -66,8 +74,9 @@ public class LoginManagerTest {
         backend = new MockBackend();
         backend.server.setDispatcher(new Dispatcher() {
             @Override
-            public MockResponse dispatch(RecordedRequest r) {
-                String path = MockBackend.path(r);
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = MockBackend.path(request);
+                requests.put(path, request.getBody().readUtf8());
                 String body = replies.getOrDefault(path.substring(path.lastIndexOf('/') + 1), "{\"state\":1}");
                 return body.equals("500") ? new MockResponse().setResponseCode(500) : new MockResponse().setBody(body);
             }
@@ -96,20 +105,15 @@ public class LoginManagerTest {
         return new Gson().fromJson(json, UserInfoEntity.class);
     }
 
-    private String take(String endpoint) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            RecordedRequest r = backend.server.takeRequest(50, TimeUnit.MILLISECONDS);
-            if (r != null && MockBackend.path(r).endsWith(endpoint)) {
-                return r.getBody().readUtf8();
-            }
-        }
-        throw new AssertionError(endpoint + " not requested");
+    private String take(String path) {
+        MockBackend.await(() -> requests.containsKey(path), 5000);
+        assertTrue(path + " not requested", requests.containsKey(path));
+        return requests.remove(path);
     }
 
     private void awaitLogin() throws InterruptedException {
-        MockBackend.await(() -> events.stream().anyMatch(e -> e instanceof FaceLoginEvent), 5000);
-        assertTrue(events.stream().anyMatch(e -> e instanceof FaceLoginEvent));
+        MockBackend.await(() -> events.stream().anyMatch(event -> event instanceof FaceLoginEvent), 5000);
+        assertTrue(events.stream().anyMatch(event -> event instanceof FaceLoginEvent));
     }
 
     private Activity screen() {
@@ -119,16 +123,16 @@ public class LoginManagerTest {
     @Test
     public void missingMobileOrUsernameOpensBindPhone() {
         LoginManager.getInstance().handleLogin(app, user("{\"id\":5}"));
-        Intent i = shadowOf(app).getNextStartedActivity();
-        assertEquals(BindPhoneActivity.class.getName(), i.getComponent().getClassName());
-        assertEquals(5, i.getIntExtra("userId", 0));
-        assertTrue(i.getBooleanExtra("isSetNick", false));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(BindPhoneActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(5, intent.getIntExtra("userId", 0));
+        assertTrue(intent.getBooleanExtra("isSetNick", false));
         LoginManager.getInstance().handleLogin(app, user("{\"id\":6,\"username\":\"u\"}"));
         assertFalse(shadowOf(app).getNextStartedActivity().hasExtra("isSetNick"));
         LoginManager.getInstance().handleLogin(app, user("{\"id\":7,\"mobile\":\"138\"}"));
-        i = shadowOf(app).getNextStartedActivity();
-        assertEquals(7, i.getIntExtra("userId", 0));
-        assertEquals(2, i.getIntExtra("jump", 0));
+        intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(7, intent.getIntExtra("userId", 0));
+        assertEquals(2, intent.getIntExtra("jump", 0));
     }
 
     @Test
@@ -138,8 +142,8 @@ public class LoginManagerTest {
         TongjiParamsHolder.getInstance().getBundle().putString("DUIA_AUTH_LOGIN", "x");
         Activity earlier = screen();
         LoginManager.getInstance().handleLogin(earlier, user(FULL));
-        assertTrue(take("getStudent").contains("userId=5"));
-        assertEquals("userId=5&studentId=9", take("getUserVip"));
+        assertTrue(take("/classes/getStudent").contains("userId=5"));
+        assertEquals("userId=5&studentId=9", take("/users/getUserVip"));
         awaitLogin();
         assertTrue(earlier.isFinishing());
         assertEquals(TimeFormatUtils.format(System.currentTimeMillis(), "yyyy.MM.dd"),
@@ -162,7 +166,7 @@ public class LoginManagerTest {
         replies.put("getUserVip", "{\"state\":0}");
         Activity earlier = screen();
         LoginManager.getInstance().handleLogin(earlier, user(FULL));
-        assertEquals("userId=5&studentId=0", take("getUserVip"));
+        assertEquals("userId=5&studentId=0", take("/users/getUserVip"));
         awaitLogin();
         assertEquals(1, broadcasts.size());
         assertFalse(earlier.isFinishing());
@@ -173,7 +177,7 @@ public class LoginManagerTest {
     public void failuresOfTheChain() throws Exception {
         replies.put("getStudent", "500");
         LoginManager.getInstance().handleLogin(app, user(FULL));
-        take("getStudent");
+        take("/classes/getStudent");
         MockBackend.await(() -> ShadowToast.getTextOfLatestToast() != null, 5000);
         assertEquals(app.getString(R.string.str_duia_d_erroinfo), ShadowToast.getTextOfLatestToast());
 
@@ -193,7 +197,7 @@ public class LoginManagerTest {
         replies.put("getStudent", "{\"state\":0,\"resInfo\":{\"studentId\":9}}");
         replies.put("getUserVip", "500");
         LoginManager.getInstance().handleLogin(app, user(FULL));
-        take("getUserVip");
+        take("/users/getUserVip");
         MockBackend.await(() -> false, 500);
         assertTrue(events.isEmpty());
     }
@@ -209,7 +213,7 @@ public class LoginManagerTest {
         LoginUserInfoHelper.getInstance().setUserInfo(user(FULL));
         CookieManager.getInstance().setCookie(".evdanix.com", "a=b");
         LoginManager.getInstance().setLoginListener(listener);
-        assertEquals("userId=5&loginToken=tok&appType=3", take("loginOut"));
+        assertEquals("userId=5&loginToken=tok&appType=3", take("/users/loginOut"));
         MockBackend.await(() -> calls[0] == 1, 5000);
         assertEquals(1, calls[0]);
         assertFalse(LoginUserInfoHelper.getInstance().isLoggedIn());
@@ -218,12 +222,12 @@ public class LoginManagerTest {
         replies.put("loginOut", "{\"state\":1,\"stateInfo\":\"busy\"}");
         LoginUserInfoHelper.getInstance().setUserInfo(user(FULL));
         LoginManager.getInstance().setLoginListener(listener);
-        take("loginOut");
+        take("/users/loginOut");
         MockBackend.await(() -> "busy".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals("busy", ShadowToast.getTextOfLatestToast());
         replies.put("loginOut", "500");
         LoginManager.getInstance().setLoginListener(listener);
-        take("loginOut");
+        take("/users/loginOut");
         MockBackend.await(() -> !"busy".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals(app.getString(R.string.str_duia_d_erroinfo), ShadowToast.getTextOfLatestToast());
         assertEquals(1, calls[0]);

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.Gravity;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +24,7 @@ import duia.duiaapp.login.R;
 public class EditUserPhotoDialogTest {
 
     @Test
-    public void cameraPictureAndCancelReportTheirIndexAndClose() {
+    public void bottomSheetReportsCameraPictureAndCancelAndCloses() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         int[] ids = {R.id.view_camero, R.id.view_picture, R.id.view_cancel, R.id.view_camero};
         List<Integer> got = new ArrayList<>();
@@ -31,6 +33,8 @@ public class EditUserPhotoDialogTest {
             if (index < 3) dialog.setOnPhotoSelectListener(got::add);
             dialog.show();
             shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(Gravity.BOTTOM, dialog.getWindow().getAttributes().gravity);
+            assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, dialog.getWindow().getAttributes().width);
             dialog.findViewById(ids[index]).performClick();
             assertFalse(dialog.isShowing());
         }

@@ -178,6 +178,7 @@ public class PrivacyGuideDialogTest {
         AppSettings.setPrivateGuideUpdate(String.format(json, System.currentTimeMillis() + 86400000L));
         show();
         assertEquals("用户注册协议和隐私条款", textView(R.id.tv_guide_title).getText().toString());
+        assertTrue(textView(R.id.tv_first_2).getText().toString().startsWith("我们可能收集哪些信息"));
         dialog.dismiss();
         idle();
         AppSettings.setPrivateGuideUpdate(String.format(json, 1000L));

@@ -41,8 +41,8 @@ public class AiClassModuleAbsentTest {
             try (InputStream classFile = getParent().getResourceAsStream(name.replace('.', '/') + ".class")) {
                 byte[] bytes = classFile.readAllBytes();
                 return defineClass(name, bytes, 0, bytes.length);
-            } catch (IOException e) {
-                throw new ClassNotFoundException(name, e);
+            } catch (IOException exception) {
+                throw new ClassNotFoundException(name, exception);
             }
         }
     }

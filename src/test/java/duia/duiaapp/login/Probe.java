@@ -3,8 +3,6 @@ package duia.duiaapp.login;
 import static java.util.concurrent.TimeUnit.SECONDS;
 import static org.junit.Assert.assertEquals;
 
-
-import com.evdanix.config.AppEnvironment;
 import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.tool_core.net.MVPModelCallbacks;
 
@@ -44,8 +42,6 @@ public class Probe<T> implements MVPModelCallbacks<T> {
 
     public static void reset(MockBackend backend) throws Exception {
         backend.close();
-        AppEnvironment.setApiEnv(258546);
-        AppEnvironment.setBuildType("release");
         LoginUserInfoHelper.getInstance().clearUserInfo();
     }
 

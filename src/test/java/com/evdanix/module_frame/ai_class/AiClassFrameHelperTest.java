@@ -89,8 +89,6 @@ public class AiClassFrameHelperTest {
     @After
     public void tearDown() {
         destroy();
-        AppEnvironment.setApiEnv(258546);
-        AppEnvironment.setBuildType("release");
         AppEnvironment.setAppType(0);
         logout();
     }

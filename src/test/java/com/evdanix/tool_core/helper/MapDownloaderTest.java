@@ -4,7 +4,6 @@ import static java.util.concurrent.TimeUnit.SECONDS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import com.evdanix.config.AppEnvironment;
 import com.evdanix.tool_core.entity.CityVersion;
 import com.evdanix.tool_core.utils.FileUtils;
 import com.google.gson.Gson;
@@ -34,8 +33,6 @@ public class MapDownloaderTest {
     @After
     public void tearDown() throws Exception {
         backend.close();
-        AppEnvironment.setApiEnv(258546);
-        AppEnvironment.setBuildType("release");
     }
 
     private void download(String version, int type, BooleanSupplier done) throws Exception {

@@ -3,10 +3,6 @@ package com.evdanix.tool_core.helper;
 import static java.util.concurrent.TimeUnit.SECONDS;
 import static org.junit.Assert.assertEquals;
 
-
-import com.evdanix.config.AppEnvironment;
-
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,12 +19,6 @@ public class ServerTimeTest {
         Field field = ServerTime.class.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, value);
-    }
-
-    @After
-    public void tearDown() {
-        AppEnvironment.setApiEnv(258546);
-        AppEnvironment.setBuildType("release");
     }
 
     @Test

@@ -60,7 +60,6 @@ public class PrivacyGuideDialogTest {
     public void tearDown() {
         RxJavaPlugins.reset();
         EventBus.getDefault().unregister(this);
-        AppEnvironment.setApiEnv(258546);
     }
 
     @Subscribe

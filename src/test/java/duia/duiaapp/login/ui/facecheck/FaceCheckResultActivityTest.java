@@ -27,7 +27,6 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.evdanix.config.AppEnvironment;
 import com.google.gson.Gson;
 import com.megvii.livenesslib.LivenessActivity;
 import com.yanzhenjie.permission.bridge.BridgeActivity;
@@ -94,8 +93,6 @@ public class FaceCheckResultActivityTest {
         EventBus.getDefault().unregister(this);
         LoginUserInfoHelper.getInstance().clearLoginInfo();
         backend.close();
-        AppEnvironment.setApiEnv(258546);
-        AppEnvironment.setBuildType("release");
     }
 
     @Subscribe

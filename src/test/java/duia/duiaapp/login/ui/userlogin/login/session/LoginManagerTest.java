@@ -16,7 +16,6 @@ import android.webkit.CookieManager;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.evdanix.config.AppEnvironment;
 import com.evdanix.tool_core.helper.AppSettings;
 import com.evdanix.tool_core.utils.TimeFormatUtils;
 import com.google.gson.Gson;
@@ -94,8 +93,6 @@ public class LoginManagerTest {
     public void tearDown() throws Exception {
         backend.close();
         EventBus.getDefault().unregister(this);
-        AppEnvironment.setApiEnv(258546);
-        AppEnvironment.setBuildType("release");
         LoginSettings.needLoginCallback = false;
         LoginModeSettings.loginMode = 0;
         TongjiParamsHolder.getInstance().getBundle().clear();

@@ -57,6 +57,7 @@ public abstract class BaseWebViewActivity extends DActivity {
         title = getIntent().getStringExtra("title");
         if (!CheckUtils.isNotEmpty(url)) {
             finish();
+            return;
         }
         agentWeb.getUrlLoader().loadUrl(url);
     }
@@ -104,7 +105,7 @@ public abstract class BaseWebViewActivity extends DActivity {
 
                     @Override
                     public void onReceivedTitle(WebView view, String webtitle) {
-                        super.onReceivedTitle(view, title);
+                        super.onReceivedTitle(view, webtitle);
                         if (CheckUtils.isNotEmpty(webtitle)){
                             tv_title.setText(setTitle(webtitle, title));
                         }else {

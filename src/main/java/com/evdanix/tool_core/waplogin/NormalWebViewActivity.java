@@ -91,7 +91,7 @@ public class NormalWebViewActivity extends DActivity implements ActivityCallback
 
                     @Override
                     public void onReceivedTitle(WebView view, String webtitle) {
-                        super.onReceivedTitle(view, title);
+                        super.onReceivedTitle(view, webtitle);
                         if (CheckUtils.isNotEmpty(webtitle)){
                             tv_title.setText(webtitle);
                         }else {
@@ -166,6 +166,8 @@ public class NormalWebViewActivity extends DActivity implements ActivityCallback
                             finish();
                         }
                     }
+                } else {
+                    finish();
                 }
             }
         }

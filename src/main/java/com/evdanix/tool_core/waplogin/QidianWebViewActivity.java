@@ -137,16 +137,19 @@ public class QidianWebViewActivity extends DActivity implements ActivityCallback
 
     @Override
     public void onPause() {
+        qd_webview.onPause();
         super.onPause();
     }
 
     @Override
     public void onResume() {
+        qd_webview.onResume();
         super.onResume();
     }
 
     @Override
     protected void onDestroy() {
+        qd_webview.destroy();
         super.onDestroy();
     }
     @Override

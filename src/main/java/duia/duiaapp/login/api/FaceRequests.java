@@ -101,8 +101,7 @@ public class FaceRequests {
      */
     public static void checkFace(Long userId, int status, String delta, File bestFile, File envFile, File actionFile,
                                  final MVPModelCallbacks<FaceEntity.checkFaceEntity> checkFaceCallBack) {
-        // Any exception thrown while the request is being built is swallowed here. In that case
-        // the callback is never invoked.
+        // Any exception thrown while the request is being built goes to the callback's onError.
         try {
             // Only status 1 uploads the three images with a signature. Status 0 sends a plain form
             // with the fixed delta "000". Any other status sends nothing, and the callback never
@@ -114,7 +113,7 @@ public class FaceRequests {
 
                 String userid = null;
                 // A userId of 0 means the logged-in user's id is used instead. A null userId
-                // throws on unboxing, and the catch below hides that throw.
+                // throws on unboxing, and the catch below reports that throw.
                 if (userId == 0) {
                     userid = LoginUserInfoHelper.getInstance().getUserInfo().getId() + "";
                 } else {
@@ -185,6 +184,7 @@ public class FaceRequests {
                         });
             }
         } catch (Exception e) {
+            checkFaceCallBack.onError(e);
         }
     }
 

@@ -288,9 +288,9 @@ public interface LoginApiService {
     @Multipart
     @POST("users/regist-v2")
     Observable<BaseModel<UserInfoEntity>> registV2Multipart(@Query("loginAccount") String loginAccount, @Query("encryption") int encryption,
-                                                            @Query("passWord") String passWord, @Query("userName") String userName,
+                                                            @Part("passWord") RequestBody passWord, @Query("userName") String userName,
                                                             @Query("loginType") String loginType, @Query("token") String token,
-                                                            @Query("code") String code, @Query("registType") int registType,
+                                                            @Part("code") RequestBody code, @Query("registType") int registType,
                                                             @Query("key") String key, @Query("keyType") int keyType,
                                                             @Part("inputStream\"; filename=\"image.png") RequestBody imgFile,
                                                             @Query("openId") String openId, @Query("unionId") String unionId,

@@ -117,7 +117,7 @@ public class DeviceInfoUtils {
 	 */
 	public static String getPrimarySimData() {
 		SdkManager.SlotInfo slotInfo = SdkManager.getInstance().getSlotInfo();
-		return slotInfo.getSlotValue(slotInfo.getCurrentSlot());
+		return slotInfo.getSlotData(slotInfo.getCurrentSlot());
 	}
 	
 	public static String getSecondarySimText() {

@@ -342,7 +342,7 @@ public class FaceCheckResultActivity extends DActivity implements LogoutContract
                                  File envImageFile,
                                  File action1ImageFile,
                                  long userId) {
-        // Deletion-check replies map to states 15 (passed), 16 (retry) and 14 (no attempts left).
+        // Deletion-check replies map to states 15 (passed), 16 (retry) and 17 (no attempts left).
         // They never reach the login states.
         try {
             FaceRequests.checkFaceLogout(userId, status, delta, goodImageFile, envImageFile, action1ImageFile, new MVPModelCallbacks() {
@@ -365,7 +365,7 @@ public class FaceCheckResultActivity extends DActivity implements LogoutContract
                             updateViewByState(16, faceEntity.checkNum);
                             Log.e("login模块", "登录-->人脸检验-->FaceCheckResultActivity-->checkFace--认证失败----》剩余次数:" + faceEntity.checkNum);
                         } else {
-                            updateViewByState(14, 0);
+                            updateViewByState(17, 0);
                             Log.e("login模块", "登录-->人脸检验-->FaceCheckResultActivity-->checkFace--次数用完");
                         }
                     }
@@ -387,7 +387,7 @@ public class FaceCheckResultActivity extends DActivity implements LogoutContract
                                 checkCount = faceEntity.checkNum;
                                 updateViewByState(16, faceEntity.checkNum);
                             } else {
-                                updateViewByState(14, 0);
+                                updateViewByState(17, 0);
                             }
                         } else {
                             updateViewByState(16, checkCount);
@@ -423,7 +423,7 @@ public class FaceCheckResultActivity extends DActivity implements LogoutContract
             FaceRequests.checkFace(userId, status, delta, goodImageFile, envImageFile, action1ImageFile, new MVPModelCallbacks() {
                 @Override
                 public void onSuccess(Object data) {
-                    // Login-check replies map to 13 (retry) and 17 (no attempts left). A pass
+                    // Login-check replies map to 13 (retry) and 14 (no attempts left). A pass
                     // either logs the user in or, for -7, shows the deletion confirm screen.
                     FaceEntity.checkFaceEntity faceEntity = (FaceEntity.checkFaceEntity) data;
                     //验证成功
@@ -447,7 +447,7 @@ public class FaceCheckResultActivity extends DActivity implements LogoutContract
                             updateViewByState(13, faceEntity.checkNum);
                             Log.e("login模块", "登录-->人脸检验-->FaceCheckResultActivity-->checkFace--认证失败----》剩余次数:" + faceEntity.checkNum);
                         } else {
-                            updateViewByState(17, 0);
+                            updateViewByState(14, 0);
                             Log.e("login模块", "登录-->人脸检验-->FaceCheckResultActivity-->checkFace--次数用完");
                         }
                     }
@@ -465,7 +465,7 @@ public class FaceCheckResultActivity extends DActivity implements LogoutContract
                                 checkCount = faceEntity.checkNum;
                                 updateViewByState(13, faceEntity.checkNum);
                             } else {
-                                updateViewByState(17, 0);
+                                updateViewByState(14, 0);
                             }
                         } else {
                             updateViewByState(13, checkCount);
@@ -646,6 +646,7 @@ public class FaceCheckResultActivity extends DActivity implements LogoutContract
                     assetFileDescriptor.getStartOffset(),
                     assetFileDescriptor.getLength()
             );
+            assetFileDescriptor.close();
             mediaPlayer.prepare();
             mediaPlayer.start();
         } catch (Exception e) {

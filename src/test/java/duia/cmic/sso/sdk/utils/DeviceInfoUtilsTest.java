@@ -80,7 +80,7 @@ public class DeviceInfoUtilsTest {
         TelephonyManager telephonyManager = app.getSystemService(TelephonyManager.class);
         operator(telephonyManager, 1, "46000");
         operator(telephonyManager, 2, "46011");
-        assertEquals("46011", DeviceInfoUtils.getPrimarySimData());
+        assertEquals("8986011", DeviceInfoUtils.getPrimarySimData());
         assertEquals("46000", DeviceInfoUtils.getSecondarySimText());
         assertEquals("8986000", DeviceInfoUtils.getSecondarySimData());
         ReflectionHelpers.setStaticField(AppContextHelper.class, "context", null);

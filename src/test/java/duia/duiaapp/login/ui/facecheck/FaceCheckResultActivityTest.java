@@ -119,7 +119,7 @@ public class FaceCheckResultActivityTest {
         assertTrue(take("/users/face/checkFaceAuth").contains("status=0"));
         assertEquals("验证次数已用完，如有疑问请联系客服", text(activity, R.id.tv_face_content));
         assertEquals("联系客服", text(activity, R.id.tv_over_login));
-        assertTrue(LoginUserInfoHelper.getInstance().isLoggedIn());
+        assertFalse(LoginUserInfoHelper.getInstance().isLoggedIn());
     }
 
     @Test
@@ -167,7 +167,7 @@ public class FaceCheckResultActivityTest {
         assertTrue(LoginUserInfoHelper.getInstance().isLoggedIn());
         activity = start(-7, PASSED, face(false, 0));
         assertEquals("联系客服", text(activity, R.id.tv_over_login));
-        assertFalse(LoginUserInfoHelper.getInstance().isLoggedIn());
+        assertTrue(LoginUserInfoHelper.getInstance().isLoggedIn());
 
         activity = start(-8, null);
         assertEquals("确认注销", text(activity, R.id.tv_confirm_login));

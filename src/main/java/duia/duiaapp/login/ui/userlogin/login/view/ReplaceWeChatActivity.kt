@@ -156,7 +156,7 @@ open class ReplaceWeChatActivity : MvpActivity<ReplaceWeChatPresenter?>(), Login
         // is null.
         val dValue = layoutReplaceWx?.y?.let { y ->
             layoutReplaceWx2?.y?.let {
-                y - it
+                it - y
             }
         }
         // Moves layoutReplaceWx2 up into the place of layoutReplaceWx. For example, y values of

@@ -1,11 +1,17 @@
 package duia.duiaapp.login.ui.userlogin.login.remote;
 
 import static duia.duiaapp.login.Probe.has;
+import static java.util.concurrent.TimeUnit.SECONDS;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.evdanix.tool_core.net.ServiceGenerator;
 
 import duia.duiaapp.login.MockBackend;
 import duia.duiaapp.login.Probe;
+import duia.duiaapp.login.api.LoginApiService;
 import duia.duiaapp.login.core.config.LoginSettings;
 import duia.duiaapp.login.core.model.OnekeyUserInfoEntity;
 import duia.duiaapp.login.core.model.UserInfoEntity;
@@ -16,6 +22,9 @@ import java.util.List;
 import java.util.function.Consumer;
 
 import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -101,6 +110,19 @@ public class LoginApisTest {
                 "key", PHONE, "keyType", "2", "appType", "7", "signtoken", "sig", "type", "4");
         has(user("/login/wechatLogin", callback -> api.oneKeyBind(true, 9, "icc", 2, PHONE, "pw", callback)),
                 "openId", PHONE, "unionId", "pw", "appType", "9", "signtoken", "icc", "type", "2", "face", "true");
+    }
+
+    @Test
+    public void photoRegistrationSendsPasswordAndCodeInTheBody() throws Exception {
+        backend.reply("{\"state\":0,\"resInfo\":{\"id\":9}}");
+        MediaType text = MediaType.parse("text/plain");
+        ServiceGenerator.getService(LoginApiService.class).registV2Multipart(PHONE, 0, RequestBody.create(text, "secret"), "nick", "1", "tok",
+                RequestBody.create(text, "4321"), 1, "key", 2, RequestBody.create(MediaType.parse("image/png"), new byte[]{1}), "open", "union", 7, 1).blockingFirst();
+        RecordedRequest request = backend.server.takeRequest(5, SECONDS);
+        String line = request.getRequestLine();
+        String body = request.getBody().readUtf8();
+        assertFalse(line, line.contains("secret") || line.contains("4321"));
+        assertTrue(body, body.contains("name=\"passWord\"") && body.contains("secret") && body.contains("name=\"code\"") && body.contains("4321"));
     }
 
     @Test

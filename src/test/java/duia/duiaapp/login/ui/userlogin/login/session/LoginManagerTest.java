@@ -195,8 +195,7 @@ public class LoginManagerTest {
         replies.put("getUserVip", "500");
         LoginManager.getInstance().handleLogin(app, user(FULL));
         take("/users/getUserVip");
-        MockBackend.await(() -> false, 500);
-        assertTrue(events.isEmpty());
+        awaitLogin();
     }
 
     @Test

@@ -63,8 +63,7 @@ public class LoginPresenter extends BaseMvpPresenter {
     }
 
     /**
-     * Errors and exceptions are silently dropped, so on failure completeLogin never runs for this
-     * chain.
+     * Errors and exceptions pass a null VIP result on, so the login still completes.
      */
     public void loadVipInfo(final UserInfoEntity user, final int studentId) {
         ((LoginApiModel)getModel()).fetchVipInfo(user.getId(), studentId, new MVPModelCallbacks<UserVipEntity>() {
@@ -79,10 +78,12 @@ public class LoginPresenter extends BaseMvpPresenter {
 
             @Override
             public void onError(Throwable e) {
+                handleVip(null);
             }
 
             @Override
             public void onException(BaseModel info) {
+                handleVip(null);
             }
         });
     }

@@ -9,17 +9,17 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-import com.evdanix.video.rxdownload.c.a.a_2;
+import com.evdanix.video.rxdownload.c.a.CookieResulte;
 
 /**
  * DAO for table "COOKIE_RESULTE", written the way greenDAO's generator writes it.
  */
-public class CookieResulteDao extends AbstractDao<a_2, Long> {
+public class CookieResulteDao extends AbstractDao<CookieResulte, Long> {
 
     public static final String TABLENAME = "COOKIE_RESULTE";
 
     /**
-     * Properties of entity a_2.<br/>
+     * Properties of entity CookieResulte.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
@@ -44,7 +44,7 @@ public class CookieResulteDao extends AbstractDao<a_2, Long> {
     }
 
     @Override
-    protected final void bindValues(DatabaseStatement stmt, a_2 entity) {
+    protected final void bindValues(DatabaseStatement stmt, CookieResulte entity) {
         stmt.clearBindings();
 
         Long id = entity.getId();
@@ -54,7 +54,7 @@ public class CookieResulteDao extends AbstractDao<a_2, Long> {
     }
 
     @Override
-    protected final void bindValues(SQLiteStatement stmt, a_2 entity) {
+    protected final void bindValues(SQLiteStatement stmt, CookieResulte entity) {
         stmt.clearBindings();
 
         Long id = entity.getId();
@@ -69,26 +69,26 @@ public class CookieResulteDao extends AbstractDao<a_2, Long> {
     }
 
     @Override
-    public a_2 readEntity(Cursor cursor, int offset) {
-        a_2 entity = new a_2( //
+    public CookieResulte readEntity(Cursor cursor, int offset) {
+        CookieResulte entity = new CookieResulte( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0) // id
         );
         return entity;
     }
 
     @Override
-    public void readEntity(Cursor cursor, a_2 entity, int offset) {
+    public void readEntity(Cursor cursor, CookieResulte entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
     }
 
     @Override
-    protected final Long updateKeyAfterInsert(a_2 entity, long rowId) {
+    protected final Long updateKeyAfterInsert(CookieResulte entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
 
     @Override
-    public Long getKey(a_2 entity) {
+    public Long getKey(CookieResulte entity) {
         if (entity != null) {
             return entity.getId();
         } else {
@@ -97,7 +97,7 @@ public class CookieResulteDao extends AbstractDao<a_2, Long> {
     }
 
     @Override
-    public boolean hasKey(a_2 entity) {
+    public boolean hasKey(CookieResulte entity) {
         return entity.getId() != null;
     }
 

@@ -120,7 +120,7 @@ public class DaoSession extends AbstractDaoSession{
         // Unlike the other entries, the cookie DAO is keyed by a class from the download package
         // rather than an entity class of this package, so lookups by entity class must use that
         // class.
-        registerDao(com.evdanix.video.rxdownload.c.a.a_2.class,cookieResulteDao);
+        registerDao(com.evdanix.video.rxdownload.c.a.CookieResulte.class,cookieResulteDao);
 
     }
     

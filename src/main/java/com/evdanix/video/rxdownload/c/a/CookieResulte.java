@@ -4,11 +4,11 @@ package com.evdanix.video.rxdownload.c.a;
  * Cookie entity stored by {@link com.evdanix.video.bean.CookieResulteDao} (table COOKIE_RESULTE); nothing in this
  * module reads more than its key.
  */
-public class a_2 {
+public class CookieResulte {
 
     private Long id;
 
-    public a_2(Long id) {
+    public CookieResulte(Long id) {
         this.id = id;
     }
 

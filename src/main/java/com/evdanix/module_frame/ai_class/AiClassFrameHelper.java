@@ -520,7 +520,7 @@ public class AiClassFrameHelper
                              final int answerType,
                              int classId,
                              HashMap<String, Object> params,
-                             String httpname,
+                             String classifyId,
                              long examEndTime,
                              String examName,
                              int classType
@@ -535,7 +535,7 @@ public class AiClassFrameHelper
         maps.put("mockType", answerType);
         maps.put("classId", classId);
         maps.put("classInfo", params);
-        maps.put("classifyId", httpname);
+        maps.put("classifyId", classifyId);
         maps.put("examGameEndTime", examEndTime);
         maps.put("paperName", examName);
         maps.put("workClass", classType);
@@ -1308,14 +1308,14 @@ public class AiClassFrameHelper
         }
     }
 
-    public static ArrayList<Integer> getExamPointId_Old(String str)
+    public static ArrayList<Integer> getExamPointId_Old(String examPoints)
     {
 
         try {
             Class aClass = Class.forName("com.evdanix.ai_class.hepler.AiClassHelper");
             Method method = aClass
                     .getMethod("getExamPointId_Old", String.class);
-            return (ArrayList<Integer>) method.invoke(aClass, str);
+            return (ArrayList<Integer>) method.invoke(aClass, examPoints);
         } catch (Throwable e) {
             e.printStackTrace();
             Log.e("LG", "反射getExamPointId_Old失败:" + e.getMessage());
@@ -1620,7 +1620,7 @@ public class AiClassFrameHelper
     /**
      * 回放--
      */
-    public static void playMockRecord(String startTime, String endTime, int classid, long classHouseId, int operatorCompany, String vodPlayUrl, String vodccRecordId, String vodccLiveId, String play_pass, String vodPostChatID, String title, int teacherId, String teacherName, String liveRoomSignature, boolean airKeyEnable, int skuId, boolean bottomM4, String bottomM4Path)
+    public static void playMockRecord(String startTime, String endTime, int classid, long classHouseId, int operatorCompany, String vodPlayUrl, String vodccRecordId, String vodccLiveId, String play_pass, String vodPostChatID, String title, int teacherId, String teacherName, String liveRoomSignature, boolean airKeyEnable, int skuId, boolean hasDownloadedFile, String downloadedFilePath)
     {
         APPLivingVodBean appLivingVodBean = new APPLivingVodBean();
         // Same split as the live mock call, except that replays use 1 << 4 (bought) and 1 << 20
@@ -1638,9 +1638,9 @@ public class AiClassFrameHelper
             // When a downloaded file exists, the local-play flag is set instead of the online
             // provider flag. This is 1 << 8 for cc and 1 << 7 for the other provider, and filePath
             // then points at the file. The online ids are still filled in either way.
-            if (bottomM4) {
+            if (hasDownloadedFile) {
                 appLivingVodBean.setAction(1 << 8);
-                appLivingVodBean.filePath = bottomM4Path;
+                appLivingVodBean.filePath = downloadedFilePath;
             } else {
                 appLivingVodBean.setAction(0x40);
             }
@@ -1649,9 +1649,9 @@ public class AiClassFrameHelper
             appLivingVodBean.vodccLiveId = vodccLiveId;
             appLivingVodBean.play_pass = play_pass;
         } else {
-            if (bottomM4) {
+            if (hasDownloadedFile) {
                 appLivingVodBean.setAction(1 << 7);
-                appLivingVodBean.filePath = bottomM4Path;
+                appLivingVodBean.filePath = downloadedFilePath;
             } else {
                 appLivingVodBean.setAction(0x20);//出网宿的直播
             }
@@ -1730,8 +1730,8 @@ public class AiClassFrameHelper
                                           String liveChatGroupId,
                                           boolean isShowMsgList,
                                           int operatorCompany,
-                                          boolean havaDownCourse,
-                                          String isMockSaveOldPath
+                                          boolean hasDownloadedFile,
+                                          String downloadedFilePath
                                       ,CourseExtraInfoBean courseExtraInfoBean,int skuId,String nextTitle)
     {
         // Builds the replay bean without starting playback, so callers can reuse it.
@@ -1787,9 +1787,9 @@ public class AiClassFrameHelper
 
         if (1 == operatorCompany)//出cc的直播
         {
-            if (havaDownCourse) {
+            if (hasDownloadedFile) {
                 appLivingVodBean.setAction(1 << 8);
-                appLivingVodBean.filePath = isMockSaveOldPath;
+                appLivingVodBean.filePath = downloadedFilePath;
             } else {
                 // An online replay sets 0x10 alongside the provider flag. A downloaded replay sets
                 // only the local-file flag.
@@ -1802,9 +1802,9 @@ public class AiClassFrameHelper
             }
 
         } else {
-            if (havaDownCourse) {
+            if (hasDownloadedFile) {
                 appLivingVodBean.setAction(1 << 7);
-                appLivingVodBean.filePath = isMockSaveOldPath;
+                appLivingVodBean.filePath = downloadedFilePath;
             } else {
                 appLivingVodBean.setAction(0x20, 0x10);//出网宿的直播
             }
@@ -1912,8 +1912,8 @@ public class AiClassFrameHelper
                                         String liveChatGroupId,
                                         boolean isShowMsgList,
                                         int operatorCompany,
-                                        boolean havaDownCourse,
-                                        String isMockSaveOldPath
+                                        boolean hasDownloadedFile,
+                                        String downloadedFilePath
     ,CourseExtraInfoBean courseExtraInfoBean,int skuId,String nextTitle)
     {
         APPLivingVodBean appLivingVodBean = getCourseRecordData(isModulType, moduleId, classId,
@@ -1926,8 +1926,8 @@ public class AiClassFrameHelper
                  liveChatGroupId,
                  isShowMsgList,
                  operatorCompany,
-                 havaDownCourse,
-                 isMockSaveOldPath,
+                 hasDownloadedFile,
+                 downloadedFilePath,
         courseExtraInfoBean,skuId,nextTitle);
 
         APPLivingVodHelper.jumpLivingHuiFang(appLivingVodBean);
@@ -2201,16 +2201,16 @@ public class AiClassFrameHelper
     {
         List<ClassListBean> classLists = getClassList();
         if (CheckUtils.isListNotEmpty(classLists)) {
-            boolean hasClassBySku = false;
+            boolean found = false;
             for (ClassListBean classListBean : classLists) {
                 if (classListBean.getSkuId() == skuId) {
                     if (classListBean.getCourseType() == 0) {
-                        hasClassBySku = true;
+                        found = true;
                         break;
                     }
                 }
             }
-            return hasClassBySku;
+            return found;
         } else {
             return false;
         }
@@ -2223,14 +2223,14 @@ public class AiClassFrameHelper
     {
         List<ClassListBean> classLists = getClassList();
         if (CheckUtils.isListNotEmpty(classLists)) {
-            boolean hasClassBySku = false;
+            boolean found = false;
             for (ClassListBean classListBean : classLists) {
                 if (classListBean.getCourseType() == 0) {
-                    hasClassBySku = true;
+                    found = true;
                     break;
                 }
             }
-            return hasClassBySku;
+            return found;
         } else {
             return false;
         }

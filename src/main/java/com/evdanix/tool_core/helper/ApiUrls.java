@@ -111,8 +111,6 @@ public class ApiUrls {
      * URLs skip the prefix but are still encoded.
      */
     public static String buildImageUrl(String url) {
-        String result = url;
-
         if (url == null) {
             return "";
         }
@@ -143,9 +141,8 @@ public class ApiUrls {
         // characters such as "?", "=" and "&" stay percent-encoded.
         url = url.replaceAll("%3A", ":");
         url = url.replaceAll("%2F", "/");
-        result = url;
 
-        return result;
+        return url;
     }
 
     /**

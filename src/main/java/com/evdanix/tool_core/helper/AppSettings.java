@@ -24,9 +24,9 @@ public class AppSettings {
         if (CheckUtils.isStringNotEmpty(ids)) {
             // Ids are stored joined by "#@LG@#". A non-numeric entry makes parseInt throw
             // NumberFormatException.
-            String[] aa = ids.split("#@LG@#");
+            String[] idTexts = ids.split("#@LG@#");
             List<Integer> classTopIds = new ArrayList<>();
-            for (String classid : aa) {
+            for (String classid : idTexts) {
                 classTopIds.add(Integer.parseInt(classid));
             }
             return classTopIds;
@@ -131,8 +131,8 @@ public class AppSettings {
         return SharedPrefsHelper.getString(AppContext.get(), "duia_share_common", "login_LoginPhone", null);
     }
 
-    public static void setLoginPhone(String pwAccount) {
-        SharedPrefsHelper.putString(AppContext.get(), "duia_share_common", "login_LoginPhone", pwAccount);
+    public static void setLoginPhone(String loginPhone) {
+        SharedPrefsHelper.putString(AppContext.get(), "duia_share_common", "login_LoginPhone", loginPhone);
     }
 
     /**
@@ -183,8 +183,8 @@ public class AppSettings {
     /**
      * 记录埋点参数
      */
-    public static void setTongjiParams(String TongjiParams) {
-        SharedPrefsHelper.putString(AppContext.get(), "duia_share_common", "login_TongjiParams", TongjiParams);
+    public static void setTongjiParams(String tongjiParams) {
+        SharedPrefsHelper.putString(AppContext.get(), "duia_share_common", "login_TongjiParams", tongjiParams);
     }
 
     public static String getTongjiParams() {

@@ -154,7 +154,7 @@ public class BindingClickHelper {
      * 0. The onSubscribe consumer passes the Disposable to the caller before the timer fires.
      * Disposing it cancels a pending onDelay.
      */
-    public static void scheduleDelay(TimeUnit timeUnit, long delay, final DisposableCallback disposable, final ActivityCallbacks.OnDelayListener listener) {
+    public static void scheduleDelay(TimeUnit timeUnit, long delay, final DisposableCallback disposableCallback, final ActivityCallbacks.OnDelayListener listener) {
         //Observable.timer想结束的时候让它结束,记得保存disposable
         Observable.timer(delay, timeUnit)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -176,8 +176,8 @@ public class BindingClickHelper {
                     }
                 }, new Consumer<Disposable>() {
                     @Override
-                    public void accept(Disposable disposable1) throws Exception {
-                        if (disposable != null) disposable.getDisposable(disposable1);
+                    public void accept(Disposable disposable) throws Exception {
+                        if (disposableCallback != null) disposableCallback.getDisposable(disposable);
                     }
                 });
     }

@@ -15,21 +15,21 @@ public class FrescoImageHelper {
      * 按默认占位图加载
      *
      * @param view
-     * @param text
+     * @param image
      */
-    public static void loadImage(SimpleDraweeView view, Object text) {
+    public static void loadImage(SimpleDraweeView view, Object image) {
         // Accepts a String URL, a Uri or an Integer resource id; null and other types are ignored.
-        if (text != null) {
-            if (text instanceof String) {
+        if (image != null) {
+            if (image instanceof String) {
                 try {
-                    view.setImageURI(Uri.parse((String) text));
+                    view.setImageURI(Uri.parse((String) image));
                 } catch (Exception e) {
                 }
-            } else if (text instanceof Uri) {
-                view.setImageURI((Uri) text);
-            } else if (text instanceof Integer) {
+            } else if (image instanceof Uri) {
+                view.setImageURI((Uri) image);
+            } else if (image instanceof Integer) {
                 try {
-                    view.setImageURI(Uri.parse("res:///" + text));
+                    view.setImageURI(Uri.parse("res:///" + image));
                 } catch (Exception e) {
                 }
             }
@@ -40,23 +40,23 @@ public class FrescoImageHelper {
      * 加载图片，并按占位图加载
      *
      * @param view             view
-     * @param text             text
+     * @param image            image
      * @param placeHolderResId 占位图
      */
-    public static void loadImageWithPlaceholder(SimpleDraweeView view, Object text, int placeHolderResId) {
+    public static void loadImageWithPlaceholder(SimpleDraweeView view, Object image, int placeHolderResId) {
         // The placeholder is set before the image request so it shows while the image loads.
         view.getHierarchy().setPlaceholderImage(placeHolderResId);
-        if (text != null) {
-            if (text instanceof String) {
+        if (image != null) {
+            if (image instanceof String) {
                 try {
-                    view.setImageURI(Uri.parse((String) text));
+                    view.setImageURI(Uri.parse((String) image));
                 } catch (Exception e) {
                 }
-            } else if (text instanceof Uri) {
-                view.setImageURI((Uri) text);
-            } else if (text instanceof Integer) {
+            } else if (image instanceof Uri) {
+                view.setImageURI((Uri) image);
+            } else if (image instanceof Integer) {
                 try {
-                    view.setImageURI(Uri.parse("res:///" + text));
+                    view.setImageURI(Uri.parse("res:///" + image));
                 } catch (Exception e) {
                 }
             }
@@ -66,13 +66,13 @@ public class FrescoImageHelper {
     /**
      * 加载res
      *
-     * @param resource    view
+     * @param view        view
      * @param resourceId  int值
      */
-    public static void loadResource(SimpleDraweeView resource, int resourceId) {
+    public static void loadResource(SimpleDraweeView view, int resourceId) {
         Uri uri = Uri.parse("res:///" + resourceId);
 
-        resource.setController(Fresco.newDraweeControllerBuilder().setUri(uri).setAutoPlayAnimations(true).build());
+        view.setController(Fresco.newDraweeControllerBuilder().setUri(uri).setAutoPlayAnimations(true).build());
 
     }
 

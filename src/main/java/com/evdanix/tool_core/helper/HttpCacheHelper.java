@@ -26,12 +26,12 @@ public class HttpCacheHelper {
      * @param value
      */
     public static void putCache(String key, String value) {
-        // 604800 is 7 days counted in seconds, though the parameter below is named millSecond.
+        // 604800 is 7 days counted in seconds.
         putCacheWithExpiry(key, value, 604800);
     }
 
-    public static void putCacheWithExpiry(String key, String value, int millSecond) {
-        httpCache.put(key, value, millSecond);
+    public static void putCacheWithExpiry(String key, String value, int seconds) {
+        httpCache.put(key, value, seconds);
     }
 
     public static String getCache(String key) {
@@ -60,10 +60,10 @@ public class HttpCacheHelper {
                 }
             }
         }
-        return HttpCacheHelper.newKey2(url, map);
+        return HttpCacheHelper.newKey(url, map);
     }
 
-    public static String newKey2(String url, Map<String, String> params) {
+    public static String newKey(String url, Map<String, String> params) {
         if (url == null || url.isEmpty()) {
             LogUtils.error("url is null");
             return "";

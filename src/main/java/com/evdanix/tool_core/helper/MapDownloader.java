@@ -100,7 +100,7 @@ public class MapDownloader {
             InputStream is = null;
             FileOutputStream os = null;
             try {
-                byte[] fileReader = new byte[4096];
+                byte[] buffer = new byte[4096];
                 // The returned length is not used; the loop copies until end of stream no matter
                 // what length is reported.
                 responseBody.contentLength();
@@ -108,11 +108,11 @@ public class MapDownloader {
                 os = new FileOutputStream(localFile);
                 // Copies the body in 4096-byte chunks; read returns -1 at end of stream.
                 while (true) {
-                    int read = is.read(fileReader);
+                    int read = is.read(buffer);
                     if (read == -1) {
                         break;
                     }
-                    os.write(fileReader, 0, read);
+                    os.write(buffer, 0, read);
                 }
                 os.flush();
                 return true;

@@ -35,10 +35,10 @@ public class ServerTime {
      ****************/
     public static void syncServerTime() {
         syncing = true;
-        ReuseCoreApi.getSystemTime(new MVPModelCallbacks() {
+        ReuseCoreApi.getSystemTime(new MVPModelCallbacks<TimestampEntity>() {
             @Override
-            public void onSuccess(Object model) {
-                saveTimestamp((TimestampEntity) model);
+            public void onSuccess(TimestampEntity model) {
+                saveTimestamp(model);
                 syncing = false;
             }
 

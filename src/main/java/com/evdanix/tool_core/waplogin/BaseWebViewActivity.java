@@ -35,8 +35,8 @@ public abstract class BaseWebViewActivity extends DActivity {
     private FrameLayout fl_wback;
 
 
-    public String setTitle(String s, String title) {
-        return s;
+    public String setTitle(String webTitle, String title) {
+        return webTitle;
     }
 
     @Override
@@ -69,12 +69,12 @@ public abstract class BaseWebViewActivity extends DActivity {
     @Override
     public void findView(View view, Bundle bundle) {
 
-        tv_title = (TextView) FBIA(AppResources.Id.tv_title);
-        tv_title_right = (TextView) FBIA(AppResources.Id.tv_title_right);
-        iv_back = (ImageView) FBIA(AppResources.Id.iv_back);
-        fl_wback = (FrameLayout) FBIA(AppResources.Id.fl_wback);
-        iv_title_right = (ImageView) FBIA(AppResources.Id.iv_title_right);
-        rl_content = (RelativeLayout) FBIA(AppResources.Id.rl_content);
+        tv_title = FBIA(AppResources.Id.tv_title);
+        tv_title_right = FBIA(AppResources.Id.tv_title_right);
+        iv_back = FBIA(AppResources.Id.iv_back);
+        fl_wback = FBIA(AppResources.Id.fl_wback);
+        iv_title_right = FBIA(AppResources.Id.iv_title_right);
+        rl_content = FBIA(AppResources.Id.rl_content);
     }
 
     @Override
@@ -87,15 +87,15 @@ public abstract class BaseWebViewActivity extends DActivity {
                 .setWebViewClient(new WebViewClient() {
                     @Override
                     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                        boolean isFinish = shouldOverrideUrlLoading(view, request.getUrl().toString());
+                        shouldOverrideUrlLoading(view, request.getUrl().toString());
                         return true;
                     }
 
                     @Override
                     public boolean shouldOverrideUrlLoading(WebView view, String url) {
                         Log.e("BaseWebViewActivity","shouldOverrideUrlLoading url:"+url);
-                        boolean isFinish = webViewClient(url);
-                        if (isFinish) {
+                        boolean shouldLoad = webViewClient(url);
+                        if (shouldLoad) {
                             view.loadUrl(url);
                         }
                         return true;

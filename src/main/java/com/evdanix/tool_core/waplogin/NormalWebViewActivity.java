@@ -62,10 +62,10 @@ public class NormalWebViewActivity extends DActivity implements ActivityCallback
 
     @Override
     public void findView(View view, Bundle bundle) {
-        tv_title = (TextView) FBIA(AppResources.Id.tv_title);
-        rl_content = (RelativeLayout) FBIA(AppResources.Id.rl_content);
-        rl_back = (RelativeLayout) FBIA(AppResources.Id.rl_back);
-        tv_title_right = (TextView) FBIA(AppResources.Id.tv_title_right);
+        tv_title = FBIA(AppResources.Id.tv_title);
+        rl_content = FBIA(AppResources.Id.rl_content);
+        rl_back = FBIA(AppResources.Id.rl_back);
+        tv_title_right = FBIA(AppResources.Id.tv_title_right);
         rl_title_layout= FBIA(AppResources.Id.rl_title_layout);
 
 
@@ -108,7 +108,7 @@ public class NormalWebViewActivity extends DActivity implements ActivityCallback
 
                     @Override
                     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                        boolean isFinish = shouldOverrideUrlLoading(view, request.getUrl().toString());
+                        shouldOverrideUrlLoading(view, request.getUrl().toString());
                         return true;
                     }
 

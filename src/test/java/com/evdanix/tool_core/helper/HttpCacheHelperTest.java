@@ -2,7 +2,7 @@ package com.evdanix.tool_core.helper;
 
 import static com.evdanix.tool_core.helper.HttpCacheHelper.buildCacheKey;
 import static com.evdanix.tool_core.helper.HttpCacheHelper.getCache;
-import static com.evdanix.tool_core.helper.HttpCacheHelper.newKey2;
+import static com.evdanix.tool_core.helper.HttpCacheHelper.newKey;
 import static com.evdanix.tool_core.helper.HttpCacheHelper.putCache;
 import static com.evdanix.tool_core.helper.HttpCacheHelper.putCacheWithExpiry;
 import static org.junit.Assert.assertEquals;
@@ -29,8 +29,8 @@ public class HttpCacheHelperTest {
         assertEquals("", getCache("old"));
         assertEquals("", getCache("never"));
         assertEquals("https://h.example/a", buildCacheKey("https://h.example/a", "x"));
-        assertEquals("http://h.example/p?k=v", newKey2("http://h.example//p", Collections.singletonMap("k", "v")));
-        assertEquals("https://h.example/p", newKey2("https://h.example/p", null));
-        assertEquals("", newKey2("", null));
+        assertEquals("http://h.example/p?k=v", newKey("http://h.example//p", Collections.singletonMap("k", "v")));
+        assertEquals("https://h.example/p", newKey("https://h.example/p", null));
+        assertEquals("", newKey("", null));
     }
 }

@@ -25,8 +25,8 @@ public class APPReflect {
             // The target class name and method signature must match the SDK exactly; renaming
             // either on the SDK side silently turns this call into a logged failure.
             Class<?> aClass = Class.forName("duia.living.sdk.core.helper.init.LivingCreater");
-            Method createerStart = aClass.getDeclaredMethod("reflectInit",HashMap.class);
-            createerStart.invoke(aClass,map);
+            Method method = aClass.getDeclaredMethod("reflectInit",HashMap.class);
+            method.invoke(aClass,map);
         } catch (Exception e) {
             // getStackTrace()[2] is the caller's frame, because index 0 is getStackTrace and index
             // 1 is this method, so the number logged is the caller's line.
@@ -38,11 +38,11 @@ public class APPReflect {
      * This is the small-class counterpart of initLivingCreater; both arguments are passed through
      * unchanged to initMNClass.
      */
-    public static  void  initMNLivingCreater(String AppId, String userId){
+    public static  void  initMNLivingCreater(String appId, String userId){
         try {
             Class<?> aClass = Class.forName("com.bokecc.room.ui.bean.CCMNInitializer");
-            Method  mnClass = aClass.getDeclaredMethod("initMNClass",String.class,String.class);
-            mnClass.invoke(aClass,AppId,userId);
+            Method  method = aClass.getDeclaredMethod("initMNClass",String.class,String.class);
+            method.invoke(aClass,appId,userId);
         } catch (Exception e) {
             Log.e("APPReflect", "(initMNLivingCreater:"+Thread.currentThread().getStackTrace()[2].getLineNumber()+") --->><><><><><><小班初始化失败><><><><><");
             e.printStackTrace();
@@ -104,14 +104,13 @@ public class APPReflect {
      * null-check before registering the callbacks.
      */
     public  static Application.ActivityLifecycleCallbacks initLivingCycle(String pageKey){
-        String sortGroup = pageKey;
         try {
             Log.e("APPReflect", "(initLivingCycle:"+Thread.currentThread().getStackTrace()[2].getLineNumber()+") ---> 绷定生命周期");
             Class<?> aClass = Class.forName("duia.living.sdk.core.utils.LivingJumpAppUtils");
             Method method = aClass.getDeclaredMethod("reflectAppLifecycle", String.class);
             // The cast to ActivityLifecycleCallbacks is inside the try block, so a wrong return
             // type is also logged and turned into null.
-            return  (Application.ActivityLifecycleCallbacks) method.invoke(aClass, sortGroup);
+            return  (Application.ActivityLifecycleCallbacks) method.invoke(aClass, pageKey);
         } catch (Exception e) {
             Log.e("APPReflect", "(initLivingCycle:"+Thread.currentThread().getStackTrace()[2].getLineNumber()+") --->><><><><><><直播绑定生命周期失败><><><><><");
             e.printStackTrace();
@@ -124,8 +123,8 @@ public class APPReflect {
      */
     public static  void  initLivingGift(){
         try {
-            Class<?> createerStartClass = Class.forName("duia.living.sdk.core.helper.init.chain.interceptor.ChatEmojiInterceptor");
-            Constructor<?>[] constructors = createerStartClass.getDeclaredConstructors();
+            Class<?> aClass = Class.forName("duia.living.sdk.core.helper.init.chain.interceptor.ChatEmojiInterceptor");
+            Constructor<?>[] constructors = aClass.getDeclaredConstructors();
             // Marks every declared constructor accessible first, so the isAccessible check below
             // is true for every one of them.
             AccessibleObject.setAccessible(constructors, true);
@@ -136,8 +135,8 @@ public class APPReflect {
                     Object object = constructor.newInstance();
                     // getMethod finds public methods only, including inherited ones, unlike the
                     // getDeclaredMethod calls elsewhere in this class.
-                    Method createerStart = createerStartClass.getMethod("reflectInit");
-                    createerStart.invoke(object);
+                    Method method = aClass.getMethod("reflectInit");
+                    method.invoke(object);
                 }
             }
         } catch (Exception e) {
@@ -224,11 +223,11 @@ public class APPReflect {
      * Reaches a different overload of livingToLoginSuccess with six parameters; the argument order
      * must match it exactly.
      */
-    public static void livingToLoginSuccess(boolean isLogin, String userId, boolean isClassJump, int popType,String pos, String Palmtop){
+    public static void livingToLoginSuccess(boolean isLogin, String userId, boolean isClassJump, int popType,String pos, String palmtop){
         try {
             Class<?> aClass  = Class.forName("duia.living.sdk.core.helper.common.LivingLoginHelper");
             Method method    = aClass.getDeclaredMethod("livingToLoginSuccess", boolean.class, String.class, boolean.class, int.class, String.class, String.class);
-            method.invoke(aClass,isLogin,userId,isClassJump,popType,pos,Palmtop);
+            method.invoke(aClass,isLogin,userId,isClassJump,popType,pos,palmtop);
         } catch (Exception e) {
             Log.e("APPReflect", "(onLivingShare:"+Thread.currentThread().getStackTrace()[2].getLineNumber()+") --->><><><><><><分享反射失败><><><><><");
             e.printStackTrace();

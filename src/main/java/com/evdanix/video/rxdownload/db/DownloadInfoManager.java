@@ -38,9 +38,9 @@ public class DownloadInfoManager {
         DownloadInfoBeanDao downloadInfoBeanDao = DaoManager.getInstance(AppContextHolder.getContext()).getDaoSession().getDownloadInfoBeanDao();
         downloadInfoBeanDao.insertOrReplace(bean);
         // Every row is loaded only to log the table size; the result is not returned.
-        List<DownloadInfoBean> logGroups = downloadInfoBeanDao.loadAll();
-        if (logGroups != null) {
-            Log.e("dddd", "" + logGroups.size());
+        List<DownloadInfoBean> allInfos = downloadInfoBeanDao.loadAll();
+        if (allInfos != null) {
+            Log.e("dddd", "" + allInfos.size());
         }
     }
 
@@ -86,7 +86,7 @@ public class DownloadInfoManager {
     /**
      * 获取首个状态不为 5 的下载记录，没有时返回 null
      */
-    public DownloadInfoBean queryFirstCompleted() {
+    public DownloadInfoBean queryFirstUnfinished() {
         DownloadInfoBeanDao downloadInfoBeanDao =
                 DaoManager.getInstance(AppContextHolder.getContext()).getDaoSession().getDownloadInfoBeanDao();
         downloadInfoBeanDao.getDatabase().beginTransaction();
@@ -125,7 +125,7 @@ public class DownloadInfoManager {
         return status;
     }
 
-    public List<DownloadInfoBean> queryAllCompleted() {
+    public List<DownloadInfoBean> queryAllUnfinished() {
         DownloadInfoBeanDao downloadInfoBeanDao = DaoManager.getInstance(AppContextHolder.getContext()).getDaoSession().getDownloadInfoBeanDao();
         downloadInfoBeanDao.getDatabase().beginTransaction();
         QueryBuilder<DownloadInfoBean> query = downloadInfoBeanDao.queryBuilder();
@@ -135,7 +135,7 @@ public class DownloadInfoManager {
         return downloadInfoBeans;
     }
 
-    public List<DownloadInfoBean> queryCompletedByVideoType(int videoType) {
+    public List<DownloadInfoBean> queryUnfinishedByVideoType(int videoType) {
         DownloadInfoBeanDao downloadInfoBeanDao = DaoManager.getInstance(AppContextHolder.getContext()).getDaoSession().getDownloadInfoBeanDao();
         downloadInfoBeanDao.getDatabase().beginTransaction();
         QueryBuilder<DownloadInfoBean> query = downloadInfoBeanDao.queryBuilder();
@@ -145,12 +145,12 @@ public class DownloadInfoManager {
         return downloadInfoBeans;
     }
 
-    public List<DownloadInfoBean> queryCompletedVideosOfTypes() {
+    public List<DownloadInfoBean> queryUnfinishedVideosOfTypes() {
         DownloadInfoBeanDao downloadInfoBeanDao = DaoManager.getInstance(AppContextHolder.getContext()).getDaoSession().getDownloadInfoBeanDao();
         downloadInfoBeanDao.getDatabase().beginTransaction();
         QueryBuilder<DownloadInfoBean> query = downloadInfoBeanDao.queryBuilder();
         // Same video types as queryCompletedVideos, with the other state condition used by
-        // queryAllCompleted.
+        // queryAllUnfinished.
         query.where(DownloadInfoBeanDao.Properties.StateInte.notEq(5), query.or(DownloadInfoBeanDao.Properties.VideoType.eq(2), DownloadInfoBeanDao.Properties.VideoType.eq(0)));
         List<DownloadInfoBean> downloadInfoBeans = query.list();
         downloadInfoBeanDao.getDatabase().endTransaction();

@@ -21,7 +21,7 @@ public class DeviceInfoUtils {
 	
 	
 	// 获取wifiIp
-	public static String getWifiIp2(Context context) {
+	public static String getWifiIp(Context context) {
 		// The application context is used so the service lookup does not keep a reference to the
 		// caller's activity.
 		WifiManager wm = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);

@@ -8,7 +8,7 @@ public class HexUtils {
      * (byte) 0xA0} gives "0FA0". A null array throws.
      */
     public static String bytesToHex(byte[] bytes) {
-        StringBuffer md5str = new StringBuffer();
+        StringBuffer hex = new StringBuffer();
         //把数组每一字节换成16进制连成字符串
         int digital;
         for (int i = 0, len=bytes.length; i < len; i++) {
@@ -19,8 +19,8 @@ public class HexUtils {
             if (digital < 0) {
                 digital += 256;
             }
-            md5str.append(String.format("%02x", digital));
+            hex.append(String.format("%02x", digital));
         }
-        return md5str.toString().toUpperCase(Locale.getDefault());
+        return hex.toString().toUpperCase(Locale.getDefault());
     }
 }

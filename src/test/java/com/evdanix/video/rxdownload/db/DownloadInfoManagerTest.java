@@ -63,14 +63,14 @@ public class DownloadInfoManagerTest {
     @Test
     public void queriesSelectByStateAndVideoType() {
         save("51", "52", "50", "53");
-        assertNull(manager.queryFirstCompleted());
+        assertNull(manager.queryFirstUnfinished());
         save("11", "12", "10");
         assertEquals(Set.of("51"), ids(manager.queryDownloadedByVideoType(1)));
         assertEquals(Set.of("52", "50"), ids(manager.queryCompletedVideos()));
-        assertEquals(Set.of("11", "12", "10"), ids(manager.queryAllCompleted()));
-        assertEquals(Set.of("11"), ids(manager.queryCompletedByVideoType(1)));
-        assertEquals(Set.of("12", "10"), ids(manager.queryCompletedVideosOfTypes()));
-        assertEquals(1, manager.queryFirstCompleted().getStateInte());
+        assertEquals(Set.of("11", "12", "10"), ids(manager.queryAllUnfinished()));
+        assertEquals(Set.of("11"), ids(manager.queryUnfinishedByVideoType(1)));
+        assertEquals(Set.of("12", "10"), ids(manager.queryUnfinishedVideosOfTypes()));
+        assertEquals(1, manager.queryFirstUnfinished().getStateInte());
     }
 
     @Test

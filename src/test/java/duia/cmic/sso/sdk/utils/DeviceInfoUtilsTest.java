@@ -43,11 +43,11 @@ public class DeviceInfoUtilsTest {
             shadowOf(wifiInfo).setInetAddress(InetAddress.getByAddress(new byte[] {(byte) addressBytes[0], (byte) addressBytes[1], (byte) addressBytes[2], (byte) addressBytes[3]}));
         }
         shadowOf(wifiManager).setConnectionInfo(wifiInfo);
-        return DeviceInfoUtils.getWifiIp2(app);
+        return DeviceInfoUtils.getWifiIp(app);
     }
 
     @Test
-    public void getWifiIp2() throws Exception {
+    public void getWifiIp() throws Exception {
         wifiManager.setWifiEnabled(true);
         assertEquals("192.168.1.20", wifiIp(192, 168, 1, 20));
         assertEquals("", wifiIp());

@@ -57,7 +57,7 @@ public class MapDownloaderTest {
     @Test
     public void downloadWritesTheFileThenSavesItsVersion() throws Exception {
         backend.reply("{\"a\":1}");
-        download("v1", 7938, () -> logged("下载的文件的"));
+        download("v1", 7938, () -> !map().equals("none"));
         assertEquals("{\"a\":1}", FileUtils.readFile(FileUtils.getMapJsonPath(), null));
         assertEquals("v1", map());
         backend.reply("{\"b\":2}");
@@ -81,7 +81,7 @@ public class MapDownloaderTest {
     @Test
     public void unparsableMapIsDeletedAndSavesNoVersion() throws Exception {
         backend.reply("[1]");
-        download("v3", 7938, () -> logged("异常"));
+        download("v3", 7938, () -> logged("异常") && !new File(FileUtils.getMapJsonPath()).exists());
         assertFalse(new File(FileUtils.getMapJsonPath()).exists());
         assertEquals("none", map());
     }

@@ -111,29 +111,29 @@ public class FaceRequests {
                 RequestBody envRequestBody = RequestBody.create(MediaType.parse("image/jpg"), envFile);
                 RequestBody actionRequestBody = RequestBody.create(MediaType.parse("image/jpg"), actionFile);
 
-                String userid = null;
+                String userIdText = null;
                 // A userId of 0 means the logged-in user's id is used instead. A null userId
                 // throws on unboxing, and the catch below reports that throw.
                 if (userId == 0) {
-                    userid = LoginUserInfoHelper.getInstance().getUserInfo().getId() + "";
+                    userIdText = LoginUserInfoHelper.getInstance().getUserInfo().getId() + "";
                 } else {
-                    userid = userId + "";
+                    userIdText = userId + "";
                 }
                 String signtoken = LoginSdk.getUniqueId();
-                String mStatus = status + "";
+                String statusText = status + "";
                 String checkType = "1";
                 // The signature covers exactly these five values. The strings passed to the
                 // request must match them, so change the map and the call together.
-                HashMap<String, String> pamaMap = new HashMap<>();
-                pamaMap.put("userId", userid);
-                pamaMap.put("signtoken", signtoken);
-                pamaMap.put("status", mStatus);
-                pamaMap.put("checkType", checkType);
-                pamaMap.put("delta", delta);
-                String signature = HttpUtils.getSignture(pamaMap);
+                HashMap<String, String> paramMap = new HashMap<>();
+                paramMap.put("userId", userIdText);
+                paramMap.put("signtoken", signtoken);
+                paramMap.put("status", statusText);
+                paramMap.put("checkType", checkType);
+                paramMap.put("delta", delta);
+                String signature = HttpUtils.getSignture(paramMap);
                 RequestBody deltaRequestBody = RequestBody.create(MediaType.parse("text/plain"), delta);
                 LoginApiService service = ServiceGenerator.getService(LoginApiService.class);
-                service.checkFaceAuthMultipart(userid, signtoken, mStatus, checkType, signature,
+                service.checkFaceAuthMultipart(userIdText, signtoken, statusText, checkType, signature,
                         deltaRequestBody, bestRequestBody, envRequestBody, actionRequestBody)
                         .compose(RxSchedulers.<FaceEntity.checkFaceEntity>compose())
                         .subscribe(new BaseObserver<FaceEntity.checkFaceEntity>() {
@@ -157,12 +157,12 @@ public class FaceRequests {
             } else if (status == 0) {
                 // This branch takes userId as given, with no fallback for 0. A null userId throws
                 // here.
-                String userid = userId.toString();
+                String userIdText = userId.toString();
                 String signtoken = LoginSdk.getUniqueId();
-                String mStatus = status + "";
+                String statusText = status + "";
                 String checkType = "1";
                 LoginApiService service = ServiceGenerator.getService(LoginApiService.class);
-                service.checkFaceAuth(userid, signtoken, mStatus, checkType, "000")
+                service.checkFaceAuth(userIdText, signtoken, statusText, checkType, "000")
                         .compose(RxSchedulers.<FaceEntity.checkFaceEntity>compose())
                         .subscribe(new BaseObserver<FaceEntity.checkFaceEntity>() {
                             @Override
@@ -207,26 +207,26 @@ public class FaceRequests {
         RequestBody envRequestBody = RequestBody.create(MediaType.parse("image/jpg"), envFile);
         RequestBody actionRequestBody = RequestBody.create(MediaType.parse("image/jpg"), actionFile);
 
-        String userid = null;
+        String userIdText = null;
         // A userId of 0 falls back to the logged-in user's id, as in checkFace.
         if (userId == 0) {
-            userid = LoginUserInfoHelper.getInstance().getUserInfo().getId() + "";
+            userIdText = LoginUserInfoHelper.getInstance().getUserInfo().getId() + "";
         } else {
-            userid = userId + "";
+            userIdText = userId + "";
         }
         String signtoken = LoginSdk.getUniqueId();
-        String mStatus = status + "";
+        String statusText = status + "";
         // The signature covers four fields. checkType is not among them, because this endpoint
         // does not take it.
-        HashMap<String, String> pamaMap = new HashMap<>();
-        pamaMap.put("userId", userid);
-        pamaMap.put("signtoken", signtoken);
-        pamaMap.put("status", mStatus);
-        pamaMap.put("delta", delta);
-        String signature = HttpUtils.getSignture(pamaMap);
+        HashMap<String, String> paramMap = new HashMap<>();
+        paramMap.put("userId", userIdText);
+        paramMap.put("signtoken", signtoken);
+        paramMap.put("status", statusText);
+        paramMap.put("delta", delta);
+        String signature = HttpUtils.getSignture(paramMap);
         RequestBody deltaRequestBody = RequestBody.create(MediaType.parse("text/plain"), delta);
         LoginApiService service = ServiceGenerator.getService(LoginApiService.class);
-        service.checkFaceLogoutMultipart(userid, signtoken, mStatus, signature,
+        service.checkFaceLogoutMultipart(userIdText, signtoken, statusText, signature,
                 deltaRequestBody, bestRequestBody, envRequestBody, actionRequestBody)
                 .compose(RxSchedulers.<FaceEntity.checkFaceLogoutEntity>compose())
                 .subscribe(new BaseObserver<FaceEntity.checkFaceLogoutEntity>() {

@@ -39,12 +39,12 @@ public interface LoginApiService {
      * 获取用户vip/班级状态
      *
      * @param userId
-     * @param classId
+     * @param studentId
      * @return
      */
     @FormUrlEncoded
     @POST("users/getUserVip")
-    Observable<BaseModel<UserVipEntity>> getUserVip(@Field("userId") int userId, @Field("studentId") int classId);
+    Observable<BaseModel<UserVipEntity>> getUserVip(@Field("userId") int userId, @Field("studentId") int studentId);
 
     /**
      * 绑定微信号
@@ -126,14 +126,14 @@ public interface LoginApiService {
      *
      * @param userId
      * @param phone    手机号
-     * @param flag     加密标识
+     * @param encryption 加密标识
      * @param code
      * @param logoutMode 注销方式
      * @return
      */
     @FormUrlEncoded
     @POST("/users/face/deleteUser")
-    Observable<BaseModel<DelUserModeEntity>> deleteFaceUser(@Field("userId") long userId, @Field("phone") String phone, @Field("encryption") int flag, @Field("code") String code, @Field("logoutMode") int logoutMode);
+    Observable<BaseModel<DelUserModeEntity>> deleteFaceUser(@Field("userId") long userId, @Field("phone") String phone, @Field("encryption") int encryption, @Field("code") String code, @Field("logoutMode") int logoutMode);
 
     /**
      * 获取剩余脸模次数
@@ -174,7 +174,7 @@ public interface LoginApiService {
      */
     @FormUrlEncoded
     @POST("phone/sendVerifyCode")
-    Observable<BaseModel<VerifyCodeResult>> sendVerifyCode(@Field("phone") String phone, @Field("encryption") int flag, @Field("sendType") int flag1, @Field("verifyCodeType") int type);
+    Observable<BaseModel<VerifyCodeResult>> sendVerifyCode(@Field("phone") String phone, @Field("encryption") int encryption, @Field("sendType") int sendType, @Field("verifyCodeType") int verifyCodeType);
 
     /**
      * 第三方登录
@@ -245,7 +245,7 @@ public interface LoginApiService {
      */
     @FormUrlEncoded
     @POST("phone/checkVerifyCode")
-    Observable<BaseModel<String>> checkVerifyCode(@Field("phone") String phone, @Field("encryption") int flag, @Field("code") String code, @Field("verifyCodeType") Integer type);
+    Observable<BaseModel<String>> checkVerifyCode(@Field("phone") String phone, @Field("encryption") int encryption, @Field("code") String code, @Field("verifyCodeType") Integer type);
 
     /**
      * 设置新密码
@@ -325,7 +325,7 @@ public interface LoginApiService {
      */
     @FormUrlEncoded
     @POST("/app/check")
-    Observable<BaseModel<String>> checkApp(@Field("_v191217") String V, @Field("_t") long n);
+    Observable<BaseModel<String>> checkApp(@Field("_v191217") String V, @Field("_t") long timestamp);
 
 
     /**
@@ -455,7 +455,7 @@ public interface LoginApiService {
      */
     @FormUrlEncoded
     @POST("phone/sendVerifyCode")
-    Observable<BaseModel<VerifyCodeResult>> sendVerifyCodeAlt(@Field("phone") String phone, @Field("encryption") int flag, @Field("sendType") int flag1, @Field("verifyCodeType") int type);
+    Observable<BaseModel<VerifyCodeResult>> sendVerifyCodeAlt(@Field("phone") String phone, @Field("encryption") int encryption, @Field("sendType") int sendType, @Field("verifyCodeType") int verifyCodeType);
 
     /**
      * 脸模
@@ -494,12 +494,12 @@ public interface LoginApiService {
     /**
      *判断是否需要刷脸验证
      *@param V
-     *@param n 时间戳
+     *@param timestamp 时间戳
      * @return
      */
     @FormUrlEncoded
     @POST("/app/lg")
-    Observable<BaseModel<String>> checkAppLogin(@Field("_v191217") String V, @Field("_t") long n);
+    Observable<BaseModel<String>> checkAppLogin(@Field("_v191217") String V, @Field("_t") long timestamp);
 
     /**
      *获取注销类型
@@ -528,9 +528,9 @@ public interface LoginApiService {
     /**
      * 刷脸短信验证码登录
      *
-     * @param account
+     * @param phone
      * @param encryption
-     * @param passWord
+     * @param code
      * @param appType
      * @param signtoken
      * @param type
@@ -538,7 +538,7 @@ public interface LoginApiService {
      */
     @FormUrlEncoded
     @POST("users/face/msgLogin")
-    Observable<BaseModel<UserInfoEntity>> faceMsgLogin(@Field("phone") String account, @Field("encryption") int encryption,
-                                                       @Field("code") String passWord, @Field("appType") int appType,
+    Observable<BaseModel<UserInfoEntity>> faceMsgLogin(@Field("phone") String phone, @Field("encryption") int encryption,
+                                                       @Field("code") String code, @Field("appType") int appType,
                                                        @Field("signtoken") String signtoken, @Field("type") int type);
 }

@@ -71,7 +71,7 @@ public class LoginUserInfoHelper {
     /**
      * The loginToken the login reply carried; the logout request sends it back.
      */
-    public String getLoginToken2() {
+    public String getLoginToken() {
         return getUserInfo().getLoginToken();
     }
 

@@ -69,20 +69,19 @@ public class PrivacyGuideDialog extends BaseDialogHelper implements ClickCallbac
         super.onActivityCreated(savedInstanceState);
         // The step is restored from saved state. A missing key reads as 0, so a fresh dialog
         // starts at step 0.
-        Bundle argument = savedInstanceState;
-        if (argument != null)
-            guideType = argument.getInt("type");
+        if (savedInstanceState != null)
+            guideType = savedInstanceState.getInt("type");
 
         dialogView = getView();
         firstGuideView = dialogView.findViewById(R.id.nsv_guide_1);
         secondGuideView = dialogView.findViewById(R.id.nsv_guide_2);
-        leftButton = (TextView) dialogView.findViewById(R.id.tv_guide_left);
-        rightButton = (TextView) dialogView.findViewById(R.id.tv_guide_right);
-        titleView = (TextView) dialogView.findViewById(R.id.tv_guide_title);
-        TextView first_1 = (TextView) dialogView.findViewById(R.id.tv_first_1);
-        TextView first_2 = (TextView) dialogView.findViewById(R.id.tv_first_2);
-        TextView first_3 = (TextView) dialogView.findViewById(R.id.tv_first_3);
-        TextView second = (TextView) dialogView.findViewById(R.id.tv_second_1);
+        leftButton = dialogView.findViewById(R.id.tv_guide_left);
+        rightButton = dialogView.findViewById(R.id.tv_guide_right);
+        titleView = dialogView.findViewById(R.id.tv_guide_title);
+        TextView first_1 = dialogView.findViewById(R.id.tv_first_1);
+        TextView first_2 = dialogView.findViewById(R.id.tv_first_2);
+        TextView first_3 = dialogView.findViewById(R.id.tv_first_3);
+        TextView second = dialogView.findViewById(R.id.tv_second_1);
 
         BindingClickHelper.bindClickDefault(leftButton, this);
         BindingClickHelper.bindClickDefault(rightButton, this);
@@ -217,10 +216,10 @@ public class PrivacyGuideDialog extends BaseDialogHelper implements ClickCallbac
                             startActivity(intent);
                         }
                     });
-                    // 18 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE. The new span takes the old span's
-                    // exact range before the old span is removed. Reversing that order would lose
-                    // the range, because getSpanStart returns -1 for a removed span.
-                    builder.setSpan(mURLSpan, builder.getSpanStart(span), builder.getSpanEnd(span), 18);
+                    // The new span takes the old span's exact range before the old span is removed.
+                    // Reversing that order would lose the range, because getSpanStart returns -1
+                    // for a removed span.
+                    builder.setSpan(mURLSpan, builder.getSpanStart(span), builder.getSpanEnd(span), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                     builder.removeSpan(span);
                 }
             }

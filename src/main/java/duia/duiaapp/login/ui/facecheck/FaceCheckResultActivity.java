@@ -45,6 +45,7 @@ import duia.duiaapp.login.ui.logout.LogoutActivity;
 import duia.duiaapp.login.ui.logout.LogoutSuccessEvent;
 import duia.duiaapp.login.ui.logout.mvp.LogoutContract;
 import duia.duiaapp.login.ui.logout.mvp.LogoutPresenter;
+import duia.duiaapp.login.ui.userlogin.login.event.FaceLoginEvent;
 import duia.duiaapp.login.ui.userlogin.login.event.FaceZixunEvent;
 import duia.duiaapp.login.ui.userlogin.login.helper.LoginNavigator;
 import duia.duiaapp.login.ui.userlogin.login.session.LoginManager;
@@ -188,10 +189,10 @@ public class FaceCheckResultActivity extends DActivity implements LogoutContract
                         // request.
                         presenter.checkDeleteStatus(UserHelper.getUserId(), new LogoutContract.LogoutCallback() {
                             @Override
-                            public void onSuccess(Boolean bool) {
+                            public void onSuccess(Boolean underReview) {
                                 // true means a deletion request is already under review, so only a
                                 // toast is shown and nothing is sent again.
-                                if (bool) {
+                                if (underReview) {
                                     ToastUtils.showToast("账号注销审核中，预计5-7个工作日");
                                 } else {
                                     if (faceType == -8) {
@@ -333,22 +334,21 @@ public class FaceCheckResultActivity extends DActivity implements LogoutContract
      * 人脸注销
      *
      * @param status          0、失败，1、成功
-     * @param goodImageFile   最好的一张照片
+     * @param bestImageFile   最好的一张照片
      * @param envImageFile    全景图
      * @param action1ImageFile 动作1
      */
     private void checkFaceLogout(int status, String delta,
-                                 File goodImageFile,
+                                 File bestImageFile,
                                  File envImageFile,
                                  File action1ImageFile,
                                  long userId) {
         // Deletion-check replies map to states 15 (passed), 16 (retry) and 17 (no attempts left).
         // They never reach the login states.
         try {
-            FaceRequests.checkFaceLogout(userId, status, delta, goodImageFile, envImageFile, action1ImageFile, new MVPModelCallbacks() {
+            FaceRequests.checkFaceLogout(userId, status, delta, bestImageFile, envImageFile, action1ImageFile, new MVPModelCallbacks<FaceEntity.checkFaceLogoutEntity>() {
                 @Override
-                public void onSuccess(Object data) {
-                    FaceEntity.checkFaceLogoutEntity faceEntity = (FaceEntity.checkFaceLogoutEntity) data;
+                public void onSuccess(FaceEntity.checkFaceLogoutEntity faceEntity) {
                     stateLayout.showContent();
                     //验证成功
                     if (faceEntity.checkStatus) {
@@ -372,16 +372,16 @@ public class FaceCheckResultActivity extends DActivity implements LogoutContract
                 }
 
                 @Override
-                public void onException(BaseModel modeBase) {
+                public void onException(BaseModel baseModel) {
                     stateLayout.showContent();
                     // These three states come without a usable count, so the last known checkCount
                     // is shown.
-                    if (modeBase.getState() == -1 || modeBase.getState() == -2 || modeBase.getState() == -3) {
+                    if (baseModel.getState() == -1 || baseModel.getState() == -2 || baseModel.getState() == -3) {
                         updateViewByState(16, checkCount);
                     } else {
                         // Other states may still carry the entity, and its checkNum decides
                         // between retry and exhausted in the same way as onSuccess.
-                        FaceEntity.checkFaceLogoutEntity faceEntity = (FaceEntity.checkFaceLogoutEntity) modeBase.getResInfo();
+                        FaceEntity.checkFaceLogoutEntity faceEntity = (FaceEntity.checkFaceLogoutEntity) baseModel.getResInfo();
                         if (faceEntity != null) {
                             if (faceEntity.checkNum > 0) {
                                 checkCount = faceEntity.checkNum;
@@ -393,7 +393,7 @@ public class FaceCheckResultActivity extends DActivity implements LogoutContract
                             updateViewByState(16, checkCount);
                         }
                     }
-                    Log.e("login模块", "登录-->人脸检验-->FaceCheckResultActivity-->checkFace-->onException--> status 0、失败，1、成功-->" + status + modeBase.toString());
+                    Log.e("login模块", "登录-->人脸检验-->FaceCheckResultActivity-->checkFace-->onException--> status 0、失败，1、成功-->" + status + baseModel.toString());
                 }
 
                 @Override
@@ -415,17 +415,16 @@ public class FaceCheckResultActivity extends DActivity implements LogoutContract
      * @param status          0、失败，1、成功
      */
     private void checkFace(int status, String delta,
-                           File goodImageFile,
+                           File bestImageFile,
                            File envImageFile,
                            File action1ImageFile,
                            long userId) {
         try {
-            FaceRequests.checkFace(userId, status, delta, goodImageFile, envImageFile, action1ImageFile, new MVPModelCallbacks() {
+            FaceRequests.checkFace(userId, status, delta, bestImageFile, envImageFile, action1ImageFile, new MVPModelCallbacks<FaceEntity.checkFaceEntity>() {
                 @Override
-                public void onSuccess(Object data) {
+                public void onSuccess(FaceEntity.checkFaceEntity faceEntity) {
                     // Login-check replies map to 13 (retry) and 14 (no attempts left). A pass
                     // either logs the user in or, for -7, shows the deletion confirm screen.
-                    FaceEntity.checkFaceEntity faceEntity = (FaceEntity.checkFaceEntity) data;
                     //验证成功
                     if (faceEntity.checkStatus) {
                         //注销
@@ -454,12 +453,12 @@ public class FaceCheckResultActivity extends DActivity implements LogoutContract
                 }
 
                 @Override
-                public void onException(BaseModel modeBase) {
+                public void onException(BaseModel baseModel) {
                     stateLayout.showContent();
-                    if (modeBase.getState() == -1 || modeBase.getState() == -2 || modeBase.getState() == -3) {
+                    if (baseModel.getState() == -1 || baseModel.getState() == -2 || baseModel.getState() == -3) {
                         updateViewByState(13, checkCount);
                     } else {
-                        FaceEntity.checkFaceEntity faceEntity = (FaceEntity.checkFaceEntity) modeBase.getResInfo();
+                        FaceEntity.checkFaceEntity faceEntity = (FaceEntity.checkFaceEntity) baseModel.getResInfo();
                         if (faceEntity != null) {
                             if (faceEntity.checkNum > 0) {
                                 checkCount = faceEntity.checkNum;
@@ -471,7 +470,7 @@ public class FaceCheckResultActivity extends DActivity implements LogoutContract
                             updateViewByState(13, checkCount);
                         }
                     }
-                    Log.e("login模块", "登录-->人脸检验-->FaceCheckResultActivity-->checkFace-->onException--> status 0、失败，1、成功-->" + status + modeBase.toString());
+                    Log.e("login模块", "登录-->人脸检验-->FaceCheckResultActivity-->checkFace-->onException--> status 0、失败，1、成功-->" + status + baseModel.toString());
                 }
 
                 @Override
@@ -493,25 +492,24 @@ public class FaceCheckResultActivity extends DActivity implements LogoutContract
      */
     private void registerFace(final File file) {
         try {
-            // getId() is parsed with Long.valueOf, so a non-numeric id throws and is caught below.
-            FaceRequests.uploadFace(Long.valueOf(LoginUserInfoHelper.getInstance().getUserInfo().getId()), file, new MVPModelCallbacks() {
+            FaceRequests.uploadFace(Long.valueOf(LoginUserInfoHelper.getInstance().getUserInfo().getId()), file, new MVPModelCallbacks<String>() {
                 @Override
-                public void onSuccess(Object data) {
+                public void onSuccess(String data) {
                     onFaceVerified();
                 }
 
                 @Override
-                public void onException(BaseModel modeBase) {
+                public void onException(BaseModel baseModel) {
                     stateLayout.showContent();
                     // -7 from the enrolment upload is shown as the no-attempts-left screen; any
                     // other failure offers a retry.
-                    if (modeBase.getState() == -7) {
+                    if (baseModel.getState() == -7) {
                         updateViewByState(14, 0);
                     } else {
                         updateViewByState(13, checkCount);
                     }
-                    Log.e("login模块", "登录-->人脸录入-->FaceCheckResultActivity-->registerFace-->onException-->:" + modeBase.toString());
-                    ToastUtils.showToast(modeBase.getStateInfo());
+                    Log.e("login模块", "登录-->人脸录入-->FaceCheckResultActivity-->registerFace-->onException-->:" + baseModel.toString());
+                    ToastUtils.showToast(baseModel.getStateInfo());
                 }
 
                 @Override
@@ -541,7 +539,7 @@ public class FaceCheckResultActivity extends DActivity implements LogoutContract
                 AppSettings.setPwAccount(LoginUserInfoHelper.getInstance().getUserInfo().getMobile());
                 sendAuthBroadcast(FaceCheckResultActivity.this);
                 LoginManager.sendLoginBroadcast();
-                EventBusHelper.post(new duia.duiaapp.login.ui.userlogin.login.event.FaceLoginEvent());
+                EventBusHelper.post(new FaceLoginEvent());
                 finish();
             }
         });
@@ -740,17 +738,17 @@ public class FaceCheckResultActivity extends DActivity implements LogoutContract
         if (TongjiParamsHolder.getInstance().getBundle() != null) {
             if (!TextUtils.isEmpty(TongjiParamsHolder.getInstance().getBundle().getString("DUIA_AUTH_LOGIN"))) {
                 String authBroadcast = "";
-                Intent intentFilter = new Intent();
+                Intent authIntent = new Intent();
                 if (TongjiParamsHolder.getInstance().getBundle() != null
                         && !TextUtils.isEmpty(TongjiParamsHolder.getInstance().getBundle().getString("DUIA_AUTH_BROADCAST"))) {
                     authBroadcast = TongjiParamsHolder.getInstance().getBundle().getString("DUIA_AUTH_BROADCAST");
                     // Example: a DUIA_AUTH_BROADCAST value of "abc" gives the action
                     // "abc.duiaAuthLogin"; with no value the fixed default action is used.
-                    intentFilter.setAction(authBroadcast + ".duiaAuthLogin");
+                    authIntent.setAction(authBroadcast + ".duiaAuthLogin");
                 } else {
-                    intentFilter.setAction("com.evdanix.duiaAuthLogin");
+                    authIntent.setAction("com.evdanix.duiaAuthLogin");
                 }
-                context.sendBroadcast(intentFilter);
+                context.sendBroadcast(authIntent);
                 // Sends this task to the background so the calling app comes back to the front.
                 context.moveTaskToBack(true);
             }

@@ -11,7 +11,7 @@ public interface LogoutContract {
      * Result of the "deletion under review" check: onSuccess(true) means a request is pending.
      */
     interface LogoutCallback {
-        void onSuccess(Boolean bool);
+        void onSuccess(Boolean underReview);
 
         void onFailure(String info);
     }

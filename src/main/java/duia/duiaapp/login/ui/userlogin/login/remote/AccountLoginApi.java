@@ -27,13 +27,13 @@ public class AccountLoginApi extends BaseMvpModel {
     /**
      * 登陆登陆
      */
-    public void loginByAccount(String accountName, String psw, int productId, String nickName,MVPModelCallbacks<UserInfoEntity> callback) {
+    public void loginByAccount(String accountName, String psw, int productId, String token,MVPModelCallbacks<UserInfoEntity> callback) {
         // The account name and password are each encrypted separately with the same key. loginType
         // comes from global LoginSettings.
         deploy(((LoginApiService) getApi()).login(CheckUtils.encrypt(accountName,
                 "MFwwDQYJKoZIhvcNAQEBBQADSwAwSAJBAMG83UpdJeDHk5P3hlyrdqlKgB+nHlLxFps75oDnHqscqb8Y/ChIGJYH5hzP8mVyyLcMALg175LiGRT0/EAQ318CAwEAAQ=="), 1,
                 CheckUtils.encrypt(psw, "MFwwDQYJKoZIhvcNAQEBBQADSwAwSAJBAMG83UpdJeDHk5P3hlyrdqlKgB+nHlLxFps75oDnHqscqb8Y/ChIGJYH5hzP8mVyyLcMALg175LiGRT0/EAQ318CAwEAAQ=="),
-                productId, nickName, LoginSettings.loginType
+                productId, token, LoginSettings.loginType
         ), callback);
     }
 
@@ -41,11 +41,11 @@ public class AccountLoginApi extends BaseMvpModel {
     /**
      * Same payload as loginByAccount, but sent to the faceLogin endpoint.
      */
-    public void bindAccount(String accountName, String psw, int productId, String nickName,MVPModelCallbacks<UserInfoEntity> callback) {
+    public void bindAccount(String accountName, String psw, int productId, String signtoken,MVPModelCallbacks<UserInfoEntity> callback) {
         deploy(((LoginApiService) getApi()).faceLogin(CheckUtils.encrypt(accountName,
                 "MFwwDQYJKoZIhvcNAQEBBQADSwAwSAJBAMG83UpdJeDHk5P3hlyrdqlKgB+nHlLxFps75oDnHqscqb8Y/ChIGJYH5hzP8mVyyLcMALg175LiGRT0/EAQ318CAwEAAQ=="), 1,
                 CheckUtils.encrypt(psw, "MFwwDQYJKoZIhvcNAQEBBQADSwAwSAJBAMG83UpdJeDHk5P3hlyrdqlKgB+nHlLxFps75oDnHqscqb8Y/ChIGJYH5hzP8mVyyLcMALg175LiGRT0/EAQ318CAwEAAQ=="),
-                productId, nickName, LoginSettings.loginType
+                productId, signtoken, LoginSettings.loginType
         ), callback);
     }
 }

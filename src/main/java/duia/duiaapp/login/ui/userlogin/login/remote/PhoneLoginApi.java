@@ -23,28 +23,28 @@ public class PhoneLoginApi extends BaseMvpModel {
     /**
      * 校验验证码
      */
-    public void sendSmsCode(String phone, String code, MVPModelCallbacks<String> callback) {
+    public void checkSmsCode(String phone, String code, MVPModelCallbacks<String> callback) {
         // The last argument is a fixed 1 for this verification request.
-        deploy(((LoginApiService) getApi()).checkVerifyCode(CheckUtils.encrypt(phone, "MFwwDQYJKoZIhvcNAQEBBQADSwAwSAJBAMG83UpdJeDHk5P3hlyrdqlKgB+nHlLxFps75oDnHqscqb8Y/ChIGJYH5hzP8mVyyLcMALg175LiGRT0/EAQ318CAwEAAQ=="), 1, code, Integer.valueOf(1)), callback);
+        deploy(((LoginApiService) getApi()).checkVerifyCode(CheckUtils.encrypt(phone, "MFwwDQYJKoZIhvcNAQEBBQADSwAwSAJBAMG83UpdJeDHk5P3hlyrdqlKgB+nHlLxFps75oDnHqscqb8Y/ChIGJYH5hzP8mVyyLcMALg175LiGRT0/EAQ318CAwEAAQ=="), 1, code, 1), callback);
     }
 
-    public void registerByPhone(String phone, int productId, int type, MVPModelCallbacks<VerifyCodeResult> callback) {
-        // This sends the same request as RegisterApi.register.
-        deploy(((LoginApiService) getApi()).sendVerifyCode(CheckUtils.encrypt(phone, "MFwwDQYJKoZIhvcNAQEBBQADSwAwSAJBAMG83UpdJeDHk5P3hlyrdqlKgB+nHlLxFps75oDnHqscqb8Y/ChIGJYH5hzP8mVyyLcMALg175LiGRT0/EAQ318CAwEAAQ=="), 1, productId, type), callback);
+    public void sendVerifyCode(String phone, int sendType, int verifyCodeType, MVPModelCallbacks<VerifyCodeResult> callback) {
+        // This sends the same request as RegisterApi.sendVerifyCode.
+        deploy(((LoginApiService) getApi()).sendVerifyCode(CheckUtils.encrypt(phone, "MFwwDQYJKoZIhvcNAQEBBQADSwAwSAJBAMG83UpdJeDHk5P3hlyrdqlKgB+nHlLxFps75oDnHqscqb8Y/ChIGJYH5hzP8mVyyLcMALg175LiGRT0/EAQ318CAwEAAQ=="), 1, sendType, verifyCodeType), callback);
     }
 
 
     /**
      * 验证码登陆
      */
-    public void loginByPhone(String phone, String code, int type, String nickName, int productId, MVPModelCallbacks<UserInfoEntity> callback) {
-        deploy(((LoginApiService) getApi()).msgLogin(CheckUtils.encrypt(phone, "MFwwDQYJKoZIhvcNAQEBBQADSwAwSAJBAMG83UpdJeDHk5P3hlyrdqlKgB+nHlLxFps75oDnHqscqb8Y/ChIGJYH5hzP8mVyyLcMALg175LiGRT0/EAQ318CAwEAAQ=="), 1, code, type, nickName, productId), callback);
+    public void loginByPhone(String phone, String code, int appType, String token, int type, MVPModelCallbacks<UserInfoEntity> callback) {
+        deploy(((LoginApiService) getApi()).msgLogin(CheckUtils.encrypt(phone, "MFwwDQYJKoZIhvcNAQEBBQADSwAwSAJBAMG83UpdJeDHk5P3hlyrdqlKgB+nHlLxFps75oDnHqscqb8Y/ChIGJYH5hzP8mVyyLcMALg175LiGRT0/EAQ318CAwEAAQ=="), 1, code, appType, token, type), callback);
     }
 
     /**
      * Same parameters as loginByPhone, but sent to the faceMsgLogin endpoint.
      */
-    public void bindPhone(String phone, String code, int type, String nickName, int productId, MVPModelCallbacks<UserInfoEntity> callback) {
-        deploy(((LoginApiService) getApi()).faceMsgLogin(CheckUtils.encrypt(phone, "MFwwDQYJKoZIhvcNAQEBBQADSwAwSAJBAMG83UpdJeDHk5P3hlyrdqlKgB+nHlLxFps75oDnHqscqb8Y/ChIGJYH5hzP8mVyyLcMALg175LiGRT0/EAQ318CAwEAAQ=="), 1, code, type, nickName, productId), callback);
+    public void bindPhone(String phone, String code, int appType, String signtoken, int type, MVPModelCallbacks<UserInfoEntity> callback) {
+        deploy(((LoginApiService) getApi()).faceMsgLogin(CheckUtils.encrypt(phone, "MFwwDQYJKoZIhvcNAQEBBQADSwAwSAJBAMG83UpdJeDHk5P3hlyrdqlKgB+nHlLxFps75oDnHqscqb8Y/ChIGJYH5hzP8mVyyLcMALg175LiGRT0/EAQ318CAwEAAQ=="), 1, code, appType, signtoken, type), callback);
     }
 }

@@ -23,18 +23,18 @@ public class RegisterApi extends BaseMvpModel {
     /**
      * 获取验证码
      */
-    public void register(String phone, int productId, int type, MVPModelCallbacks<VerifyCodeResult> callback) {
+    public void sendVerifyCode(String phone, int sendType, int verifyCodeType, MVPModelCallbacks<VerifyCodeResult> callback) {
         // The phone is encrypted with this public key before sending. The constant 1 accompanies
         // every encrypted field in these calls.
-        deploy(((LoginApiService) getApi()).sendVerifyCode(CheckUtils.encrypt(phone, "MFwwDQYJKoZIhvcNAQEBBQADSwAwSAJBAMG83UpdJeDHk5P3hlyrdqlKgB+nHlLxFps75oDnHqscqb8Y/ChIGJYH5hzP8mVyyLcMALg175LiGRT0/EAQ318CAwEAAQ=="), 1, productId, type), callback);
+        deploy(((LoginApiService) getApi()).sendVerifyCode(CheckUtils.encrypt(phone, "MFwwDQYJKoZIhvcNAQEBBQADSwAwSAJBAMG83UpdJeDHk5P3hlyrdqlKgB+nHlLxFps75oDnHqscqb8Y/ChIGJYH5hzP8mVyyLcMALg175LiGRT0/EAQ318CAwEAAQ=="), 1, sendType, verifyCodeType), callback);
     }
 
 
     /**
      * 验证码登陆
      */
-    public void registerWithCode(String phone, String code, int productId, String nickName,MVPModelCallbacks<UserInfoEntity> callback) {
-        // The nickname is sent in plain text. Only the phone is encrypted.
-        deploy(((LoginApiService) getApi()).changeLogin(CheckUtils.encrypt(phone, "MFwwDQYJKoZIhvcNAQEBBQADSwAwSAJBAMG83UpdJeDHk5P3hlyrdqlKgB+nHlLxFps75oDnHqscqb8Y/ChIGJYH5hzP8mVyyLcMALg175LiGRT0/EAQ318CAwEAAQ=="), 1, code, productId, nickName), callback);
+    public void registerWithCode(String phone, String code, int productId, String token,MVPModelCallbacks<UserInfoEntity> callback) {
+        // The token is sent in plain text. Only the phone is encrypted.
+        deploy(((LoginApiService) getApi()).changeLogin(CheckUtils.encrypt(phone, "MFwwDQYJKoZIhvcNAQEBBQADSwAwSAJBAMG83UpdJeDHk5P3hlyrdqlKgB+nHlLxFps75oDnHqscqb8Y/ChIGJYH5hzP8mVyyLcMALg175LiGRT0/EAQ318CAwEAAQ=="), 1, code, productId, token), callback);
     }
 }

@@ -45,12 +45,12 @@ public class LoginManager implements LoginView.Callback {
      * Double-checked locking needs this field to be volatile, so no thread sees a partly built
      * instance.
      */
-    private static volatile LoginManager instance2;
+    private static volatile LoginManager instance;
     /**
      * This holds the context from the most recent handleLogin. Later callbacks start activities
      * with it, so handleLogin must run before any of them.
      */
-    Context instance;
+    Context currentContext;
     private LoginListener loginListener;
     private LogoutListener logoutListener;
     private LoginPresenter presenter;
@@ -60,14 +60,14 @@ public class LoginManager implements LoginView.Callback {
     }
 
     public static LoginManager getInstance() {
-        if (instance2 == null) {
+        if (instance == null) {
             synchronized (LoginManager.class) {
-                if (instance2 == null) {
-                    instance2 = new LoginManager();
+                if (instance == null) {
+                    instance = new LoginManager();
                 }
             }
         }
-        return instance2;
+        return instance;
     }
 
     /**
@@ -77,30 +77,30 @@ public class LoginManager implements LoginView.Callback {
      */
     public void handleLogin( Context context,UserInfoEntity user) {
 
-        instance=context;
+        currentContext=context;
 
         LoginUserInfoHelper.getInstance().setUserInfo(user);
 
         if (TextUtils.isEmpty(user.getMobile())) {
-            Intent intent = new Intent(instance, BindPhoneActivity.class);
+            Intent intent = new Intent(currentContext, BindPhoneActivity.class);
             intent.putExtra("userId", user.getId());
             if (TextUtils.isEmpty(user.getUsername())) {
                 intent.putExtra("isSetNick", true);
             }
             // NEW_TASK is set because the context may not be an Activity.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            instance.startActivity(intent);
-        } else if (android.text.TextUtils.isEmpty(user.getUsername())) {
-            Intent intent = new Intent(instance, BindPhoneActivity.class);
+            currentContext.startActivity(intent);
+        } else if (TextUtils.isEmpty(user.getUsername())) {
+            Intent intent = new Intent(currentContext, BindPhoneActivity.class);
             intent.putExtra("userId",user.getId());
             intent.putExtra("jump", 2);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            instance.startActivity(intent);
+            currentContext.startActivity(intent);
         } else {
             // This request is asynchronous. Navigation to main happens at once and does not wait
             // for student or VIP data.
             presenter.loadStudentInfo(user);
-            CheckUtils.goToMain(instance);
+            CheckUtils.goToMain(currentContext);
         }
 
     }
@@ -108,9 +108,9 @@ public class LoginManager implements LoginView.Callback {
     @Override
     public void onUserLogin(UserInfoEntity user) {
         LoginNavigator.getInstance().closeAll();
-        LoginNavigator.getInstance().openNext(instance,user);
+        LoginNavigator.getInstance().openNext(currentContext,user);
 
-        completeLogin(instance);
+        completeLogin(currentContext);
     }
 
     /**
@@ -137,12 +137,12 @@ public class LoginManager implements LoginView.Callback {
         try {
             // Before API 21, CookieSyncManager must exist before CookieManager is used, and sync
             // goes through it. Newer versions use flush instead.
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 CookieSyncManager.createInstance(AppContextHelper.getContext());
             }
             CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.setAcceptCookie(true);
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 cookieManager.removeSessionCookie();
             } else {
                 cookieManager.removeSessionCookies(null);
@@ -153,7 +153,7 @@ public class LoginManager implements LoginView.Callback {
             if (CheckUtils.isNotEmpty(oldCookie)) {
                 cookieManager.removeAllCookie();
             }
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 CookieSyncManager.getInstance().sync();
             } else {
                 cookieManager.flush();
@@ -169,7 +169,7 @@ public class LoginManager implements LoginView.Callback {
         // The listener is stored only when a user is logged in. Otherwise the call does nothing
         // and any earlier listener is kept.
         if (LoginUserInfoHelper.getInstance().isLoggedIn()) {
-            presenter.requestLogin(LoginUserInfoHelper.getInstance().getUserId(), false);
+            presenter.requestLogout(LoginUserInfoHelper.getInstance().getUserId(), false);
             loginListener = listener;
         }
     }
@@ -195,11 +195,11 @@ public class LoginManager implements LoginView.Callback {
         if (vipInfo!=null){
             LoginNavigator.getInstance().closeAll();
             LoginUserInfoHelper.getInstance().setUserVip(vipInfo);
-            LoginNavigator.getInstance().openNext(instance, LoginUserInfoHelper.getInstance().getUserInfo());
-            completeLogin(instance);
+            LoginNavigator.getInstance().openNext(currentContext, LoginUserInfoHelper.getInstance().getUserInfo());
+            completeLogin(currentContext);
         }else{
             LoginUserInfoHelper.getInstance().setUserVip(new UserVipEntity());
-            completeLogin(instance);
+            completeLogin(currentContext);
         }
     }
 

@@ -84,20 +84,20 @@ open class ReplaceWeChatActivity : MvpActivity<ReplaceWeChatPresenter?>(), Login
     }
 
     override fun findView(inflateView: View, savedInstanceState: Bundle?) {
-        layoutReplaceWx = FBIA(R.id.cl_replace_wx) as ConstraintLayout?
-        layoutReplaceWx2 = FBIA(R.id.cl_replace_wx2) as ConstraintLayout?
-        btnReplaceWx = FBIA(R.id.btn_replace_wx) as AppCompatTextView?
-        btnNoReplaceWx = FBIA(R.id.btn_no_replace_wx) as AppCompatTextView?
-        tvReplaceWxAccount = FBIA(R.id.tv_replace_wx_account) as AppCompatTextView?
-        tvReplaceTv1 = FBIA(R.id.tv_replace_tv1) as AppCompatTextView?
-        tvReplaceTv3 = FBIA(R.id.tv_replace_tv3) as AppCompatTextView?
-        tvReplaceTv2 = FBIA(R.id.tv_replace_tv2) as AppCompatTextView?
-        btnReplaceWxBack = FBIA(R.id.btn_replace_wx_back) as AppCompatTextView?
-        tvReplaceNowState = FBIA(R.id.tv_replace_now_state) as AppCompatTextView?
-        tvReplaceWxTitle = FBIA(R.id.tv_replace_wx_title) as AppCompatTextView?
-        ivReplaceWxBack = FBIA(R.id.iv_replace_wx_back) as AppCompatImageView?
-        tvReplaceNowAccount = FBIA(R.id.tv_replace_now_account) as AppCompatTextView?
-        tvReplaceOldAccount = FBIA(R.id.tv_replace_old_account) as AppCompatTextView?
+        layoutReplaceWx = FBIA(R.id.cl_replace_wx)
+        layoutReplaceWx2 = FBIA(R.id.cl_replace_wx2)
+        btnReplaceWx = FBIA(R.id.btn_replace_wx)
+        btnNoReplaceWx = FBIA(R.id.btn_no_replace_wx)
+        tvReplaceWxAccount = FBIA(R.id.tv_replace_wx_account)
+        tvReplaceTv1 = FBIA(R.id.tv_replace_tv1)
+        tvReplaceTv3 = FBIA(R.id.tv_replace_tv3)
+        tvReplaceTv2 = FBIA(R.id.tv_replace_tv2)
+        btnReplaceWxBack = FBIA(R.id.btn_replace_wx_back)
+        tvReplaceNowState = FBIA(R.id.tv_replace_now_state)
+        tvReplaceWxTitle = FBIA(R.id.tv_replace_wx_title)
+        ivReplaceWxBack = FBIA(R.id.iv_replace_wx_back)
+        tvReplaceNowAccount = FBIA(R.id.tv_replace_now_account)
+        tvReplaceOldAccount = FBIA(R.id.tv_replace_old_account)
     }
 
     //微信昵称

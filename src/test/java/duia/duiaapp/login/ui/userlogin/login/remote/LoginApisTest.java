@@ -76,14 +76,14 @@ public class LoginApisTest {
     public void smsRequestsSendTheEncryptedPhone() throws Exception {
         RegisterApi reg = new RegisterApi();
         PhoneLoginApi phone = new PhoneLoginApi();
-        List<Consumer<Probe<VerifyCodeResult>>> sends = List.of(callback -> reg.register(PHONE, 7, 2, callback), callback -> phone.registerByPhone(PHONE, 7, 2, callback));
+        List<Consumer<Probe<VerifyCodeResult>>> sends = List.of(callback -> reg.sendVerifyCode(PHONE, 7, 2, callback), callback -> phone.sendVerifyCode(PHONE, 7, 2, callback));
         for (Consumer<Probe<VerifyCodeResult>> send : sends) {
             Probe<VerifyCodeResult> probe = Probe.run(backend, "{\"state\":0,\"resInfo\":{}}", "/phone/sendVerifyCode", send);
             assertNotNull(probe.success);
             encrypted(probe.fields, "phone");
             has(probe.fields, "encryption", "1", "sendType", "7", "verifyCodeType", "2");
         }
-        Probe<String> probe = Probe.run(backend, "{\"state\":0,\"resInfo\":\"ok\"}", "/phone/checkVerifyCode", callback -> phone.sendSmsCode(PHONE, "4321", callback));
+        Probe<String> probe = Probe.run(backend, "{\"state\":0,\"resInfo\":\"ok\"}", "/phone/checkVerifyCode", callback -> phone.checkSmsCode(PHONE, "4321", callback));
         assertEquals("ok", probe.success);
         encrypted(probe.fields, "phone");
         has(probe.fields, "encryption", "1", "code", "4321", "verifyCodeType", "1");

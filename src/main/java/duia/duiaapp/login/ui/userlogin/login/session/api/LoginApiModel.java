@@ -35,8 +35,8 @@ public class LoginApiModel extends BaseMvpModel {
      * This calls the loginOut endpoint with the stored token. Its success is what triggers logout
      * in the presenter.
      */
-    public void fetchUserToken(int userId, int loginMode, MVPModelCallbacks<String> callback) {
-        deploy(((LoginApiService) getApi()).loginOut(userId, LoginUserInfoHelper.getInstance().getLoginToken2(), loginMode), callback);
+    public void logout(int userId, int loginMode, MVPModelCallbacks<String> callback) {
+        deploy(((LoginApiService) getApi()).loginOut(userId, LoginUserInfoHelper.getInstance().getLoginToken(), loginMode), callback);
     }
 
     public void fetchStudentInfo(int userId, MVPModelCallbacks<StudentIEntity> callback) {

@@ -92,14 +92,14 @@ public class LoginPresenter extends BaseMvpPresenter {
     /**
      * Only success calls logout(notify). Failures show a toast and leave the user logged in.
      */
-    public void requestLogin(int userId, final boolean notify) {
-        ((LoginApiModel)getModel()).fetchUserToken(userId, LoginModeSettings.getLoginMode(), new MVPModelCallbacks<String>() {
+    public void requestLogout(int userId, final boolean notify) {
+        ((LoginApiModel)getModel()).logout(userId, LoginModeSettings.getLoginMode(), new MVPModelCallbacks<String>() {
             @Override
             public void onSuccess(String model) {
-                handleToken(model);
+                handleLogout(model);
             }
 
-            private void handleToken(String token) {
+            private void handleLogout(String result) {
                 ((LoginView.Callback) getView()).logout(notify);
             }
 
